@@ -1,0 +1,69 @@
+package com.dalvidor.lionshield.ui.adapter;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvidor.lionshield.R;
+import com.dalvidor.lionshield.mvp.model.RefundInfoDetailBean;
+import com.dalvidor.lionshield.widget.DividerItemDecoration;
+
+import java.util.List;
+
+/**
+ * Category rows of a refund detail. Each row holds a nested goods list that the name label folds
+ * open and shut.
+ */
+public class AfterSaleDetailAdapter extends BaseQuickAdapter<RefundInfoDetailBean.CategorysBean, BaseViewHolder> {
+    private Activity activity;
+
+    public AfterSaleDetailAdapter(List<RefundInfoDetailBean.CategorysBean> data, Activity activity) {
+        super(R.layout.layout_confirm_order_item, data);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, RefundInfoDetailBean.CategorysBean item) {
+        helper.setText(R.id.tv_nCategoryName, item.getNCategoryName())
+                .setText(R.id.tv_Number, item.getNumber());
+        helper.setText(R.id.tv_minMoney, item.getMinMoney());
+
+        RecyclerView rvGoodsList = helper.getView(R.id.rv_goodsList);
+        rvGoodsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        rvGoodsList.addItemDecoration(new DividerItemDecoration(activity, ContextCompat.getColor(activity, R.color.gray1)));
+        // The nested adapter gets this category's goods, and a new one is bound on every row bind.
+        new AfterSaleDetailGoodsAdapter(item.getGoods(), activity).bindToRecyclerView(rvGoodsList);
+
+        TextView tvDirector = helper.getView(R.id.tv_nCategoryName);
+        // The arrow icon follows the list: icon3 when folded, icon108 when open.
+        tvDirector.setOnClickListener(v -> {
+            if (rvGoodsList.getVisibility() == View.VISIBLE) {
+                rvGoodsList.setVisibility(View.GONE);
+
+                Drawable drawable = activity.getResources().getDrawable(R.drawable.icon3);
+                /// 这一步必须要做,否则不会显示.
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                // setCompoundDrawables draws at the drawable's current bounds, unlike
+                // setCompoundDrawablesWithIntrinsicBounds.
+                tvDirector.setCompoundDrawables(null, null, drawable, null);
+
+            } else {
+                rvGoodsList.setVisibility(View.VISIBLE);
+
+                Drawable drawable = activity.getResources().getDrawable(R.drawable.icon108);
+                /// 这一步必须要做,否则不会显示.
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvDirector.setCompoundDrawables(null, null, drawable, null);
+            }
+
+
+        });
+
+    }
+}
