@@ -1,0 +1,66 @@
+package com.dalvidor.lionshield;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dalvidor.lionshield.mvp.Api;
+import com.dalvidor.lionshield.server.Server;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+
+/**
+ * The server stand-in started once on a free loopback port, and waits that let the paused main
+ * looper deliver what the app's calls post to it.
+ */
+public final class TestServer {
+
+    private static Server server;
+
+    private TestServer() {
+    }
+
+    public static synchronized Server get() {
+        if (server == null) {
+            try {
+                server = Server.start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        System.setProperty(Api.SERVER_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first item of an Api call, delivered on the main thread. */
+    public static <T> T await(Observable<T> call) {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        call.subscribe(result::set, error::set);
+        waitUntil(() -> result.get() != null || error.get() != null);
+        if (error.get() != null) {
+            throw new AssertionError(error.get());
+        }
+        return result.get();
+    }
+}

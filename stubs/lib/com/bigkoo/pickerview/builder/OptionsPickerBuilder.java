@@ -1,0 +1,66 @@
+/*
+ * Stand-in for Android-PickerView (com.bigkoo.pickerview.builder.OptionsPickerBuilder), written
+ * for this app: collects the look of the picker and builds an OptionsPickerView.
+ */
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+public class OptionsPickerBuilder {
+
+    private final Context context;
+    private final OnOptionsSelectListener listener;
+    private String title = "";
+    private int dividerColor = Color.LTGRAY;
+    private int textColorCenter = Color.BLACK;
+    private int cancelColor = Color.BLUE;
+    private int submitColor = Color.BLUE;
+    private int contentTextSize = 18;
+
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public OptionsPickerBuilder setTitleText(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public OptionsPickerBuilder setDividerColor(int color) {
+        dividerColor = color;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTextColorCenter(int color) {
+        textColorCenter = color;
+        return this;
+    }
+
+    public OptionsPickerBuilder setCancelColor(int color) {
+        cancelColor = color;
+        return this;
+    }
+
+    public OptionsPickerBuilder setSubmitColor(int color) {
+        submitColor = color;
+        return this;
+    }
+
+    /**
+     * @param size in sp
+     */
+    public OptionsPickerBuilder setContentTextSize(int size) {
+        contentTextSize = size;
+        return this;
+    }
+
+    public OptionsPickerView build() {
+        return new OptionsPickerView(context, listener, title, dividerColor, textColorCenter,
+                cancelColor, submitColor, contentTextSize);
+    }
+}
