@@ -5,9 +5,10 @@ set -e
 target="$1"
 base="$(cd "$(dirname "$0")" && pwd)"
 gen="$target/generated-sources/r"
-mkdir -p "$gen" "$target/classes" "$target/test-classes" "$target/android" "$target/aar-res"
+mkdir -p "$gen" "$target/classes" "$target/aar-test-classes" "$target/android" "$target/aar-res"
 
-# classes.jar and libs/*.jar of each AAR go into the class folder of their scope
+# classes.jar and libs/*.jar of each AAR go into the class folder of their scope (tests: a folder
+# that surefire adds to the class path, so its scan of test classes does not see them)
 unpack() {
     local dir="$1" out="$2" aar name tmp
     for aar in "$dir"/*.aar; do
@@ -23,7 +24,7 @@ unpack() {
     done
 }
 unpack "$target/aar/main" "$target/classes"
-unpack "$target/aar/test" "$target/test-classes"
+unpack "$target/aar/test" "$target/aar-test-classes"
 
 # aapt: the app's resources over those of the compile-scope AARs
 args=(); pkgs=()

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Android-PickerView (com.bigkoo.pickerview.view.OptionsPickerView), written for
  * this app: a bottom dialog with cancel, title and confirm over three linked NumberPickers.
- * Each item is shown by its toString().
+ * Each item is shown by its IPickerViewData text, else its toString().
  */
 package com.bigkoo.pickerview.view;
 
@@ -17,6 +17,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import com.contrarywind.interfaces.IPickerViewData;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
@@ -125,7 +127,8 @@ public class OptionsPickerView {
     private void fill(int column, List<?> items) {
         String[] labels = new String[Math.max(1, items.size())];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = i < items.size() ? String.valueOf(items.get(i)) : "";
+            Object item = i < items.size() ? items.get(i) : "";
+            labels[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
         }
         NumberPicker picker = pickers[column];
         picker.setDisplayedValues(null);

@@ -1,12 +1,14 @@
 package com.dalvidor.lionshield.mvp.model;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * A province of the area picker, read from the assets file: name and its cities, each with
  * its areas.
  */
-public class JsonBean {
+public class JsonBean implements IPickerViewData {
 
     private String name;
     private List<CityBean> city;
@@ -15,9 +17,7 @@ public class JsonBean {
         return city;
     }
 
-    /**
-     * Text the picker shows for this province.
-     */
+    @Override
     public String getPickerViewText() {
         return name;
     }
