@@ -2,6 +2,7 @@
 // message-count calls, computed from the in-memory state.
 package com.dalvidor.lionshield.server;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,5 +55,31 @@ class Content {
             for (Seed.Message m : s.data.messages) if (m.user == id) m.read = true;
             return ok(null);
         });
+        // 上传：保存文件，答复其id和地址（GET /upload/<id>）
+        s.on("upload", r -> {
+            r.need();
+            byte[] file = filePart(r);
+            if (file == null || file.length == 0) throw new Server.Fail(400, "请选择文件");
+            String id = String.valueOf(s.uploads.size() + 1);
+            s.uploads.put(id, file);
+            return ok(map("urlId", id, "url", s.baseUrl() + "upload/" + id));
+        });
+    }
+
+    /** The bytes of the multipart part named "file", or null. */
+    static byte[] filePart(Server.Req r) {
+        int b = r.contentType.indexOf("boundary=");
+        if (b < 0) return null;
+        byte[] boundary = ("--" + r.contentType.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        String sep = new String(boundary, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(sep))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("name=\"file\"")) continue;
+            String content = part.substring(head + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            return content.getBytes(StandardCharsets.ISO_8859_1);
+        }
+        return null;
     }
 }

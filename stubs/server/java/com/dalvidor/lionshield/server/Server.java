@@ -4,6 +4,7 @@ package com.dalvidor.lionshield.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -100,25 +101,47 @@ public class Server {
     /** session token → user id */
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<String, byte[]> pics = new ConcurrentHashMap<>();
+    /** uploaded files by id, served at GET /upload/&lt;id&gt; */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     final Seed data;
+    /** The whole seed file: each area reads its own key with {@link #seed}. */
+    final JsonObject raw;
     final Account account;
+    final Catalogue catalogue;
+    final Orders orders;
+    final Wallet wallet;
+    final AfterSale afterSale;
+    final Team team;
+    final Settings settings;
     private HttpServer http;
     private ExecutorService pool;
 
-    Server(Seed data) {
-        this.data = data;
+    Server(JsonObject raw) {
+        this.raw = raw;
+        this.data = gson.fromJson(raw, Seed.class).init();
         account = new Account(this);
         new Content(this);
+        catalogue = new Catalogue(this);
+        orders = new Orders(this);
+        wallet = new Wallet(this);
+        afterSale = new AfterSale(this);
+        team = new Team(this);
+        settings = new Settings(this);
+    }
+
+    /** The seed file's value under key, read as type; null when absent. */
+    <T> T seed(String key, java.lang.reflect.Type type) {
+        return raw.has(key) ? gson.fromJson(raw.get(key), type) : null;
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed named by "lionshield.seed". */
     public static Server start(int port) throws IOException {
         String path = System.getProperty("lionshield.seed", "stubs/server/seed.json");
-        Seed seed;
+        JsonObject seed;
         try (Reader r = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
-            seed = new Gson().fromJson(r, Seed.class);
+            seed = new Gson().fromJson(r, JsonObject.class);
         }
-        Server s = new Server(seed.init());
+        Server s = new Server(seed);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s::serve);
         s.pool = Executors.newFixedThreadPool(4);
@@ -227,6 +250,10 @@ public class Server {
     private void get(HttpExchange ex, String path) throws IOException {
         if (path.startsWith("/pic/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", pics.computeIfAbsent(path, Server::png));
+            return;
+        }
+        if (path.startsWith("/upload/") && uploads.containsKey(path.substring(8))) {
+            send(ex, 200, "image/jpeg", uploads.get(path.substring(8)));
             return;
         }
         byte[] file;
