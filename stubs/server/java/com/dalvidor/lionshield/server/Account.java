@@ -1,5 +1,5 @@
 // Stand-in for the app's server, which can't be had here: its account calls (SMS code, register,
-// login, logout, role, profile), computed from the in-memory state.
+// login, logout, role, profile, password, phone, avatar, shop), computed from the in-memory state.
 package com.dalvidor.lionshield.server;
 
 import java.util.HashMap;
@@ -56,6 +56,60 @@ class Account {
             if (sup == null) throw new Server.Fail("暂无上级");
             return ok(sup.phone);
         });
+        s.on("resetPassword", r -> {
+            Seed.User u = s.data.userByPhone(phone(r.p("phone")));
+            if (u == null) throw new Server.Fail("该手机号未注册");
+            return setPassword(u, r);
+        });
+        s.on("changePassword", r -> {
+            Seed.User u = r.need();
+            if (!u.phone.equals(r.p("phone"))) throw new Server.Fail("手机号与当前账号不符");
+            return setPassword(u, r);
+        });
+        s.on("changePhone", r -> {
+            Seed.User u = r.need();
+            if (!u.password.equals(r.p("password"))) throw new Server.Fail("密码错误");
+            String phone = phone(r.p("newPhone"));
+            if (s.data.userByPhone(phone) != null) throw new Server.Fail("该手机号已注册");
+            checkCode(phone, r.p("code"));
+            codes.remove(phone);
+            u.phone = phone;
+            return Server.envelope(200, "修改成功", null);
+        });
+        s.on("getUserPhone", r -> ok(map("userPhone", r.need().phone)));
+        // 有上级时给上级电话，否则给客服电话
+        s.on("myCall", r -> {
+            Seed.User sup = s.data.user(r.need().superior);
+            return ok(map("servicephone", sup == null ? s.data.servicePhone : sup.phone));
+        });
+        s.on("updateHeader", r -> {
+            Seed.User u = r.need();
+            if (!s.uploads.containsKey(r.p("picId"))) throw new Server.Fail("图片不存在");
+            u.avatar = "upload/" + r.p("picId");
+            return ok(null);
+        });
+        s.on("changeShopName", r -> {
+            Seed.User u = r.need();
+            if (r.p("shopName").isEmpty()) throw new Server.Fail(400, "店名不能为空");
+            if (r.p("shopAddress").isEmpty()) throw new Server.Fail(400, "店铺具体地址不能为空");
+            u.shopName = r.p("shopName");
+            u.shopAddress = r.p("shopAddress");
+            return Server.envelope(200, "修改成功", null);
+        });
+    }
+
+    /** Sets the password after checking the code sent to the user's phone and the two entries. */
+    private Object setPassword(Seed.User u, Server.Req r) {
+        checkCode(u.phone, r.p("code"));
+        password(r);
+        codes.remove(u.phone);
+        u.password = r.p("password");
+        return Server.envelope(200, "修改成功", null);
+    }
+
+    private static void password(Server.Req r) {
+        if (r.p("password").isEmpty()) throw new Server.Fail(400, "请输入密码");
+        if (!r.p("password").equals(r.p("confirmPassword"))) throw new Server.Fail(400, "两次输入的密码不一致");
     }
 
     private static String phone(String phone) {
@@ -77,8 +131,7 @@ class Account {
         if (r.p("name").isEmpty()) throw new Server.Fail(400, "请输入姓名");
         if (s.data.userByPhone(phone) != null) throw new Server.Fail("该手机号已注册");
         checkCode(phone, r.p("code"));
-        if (r.p("password").isEmpty()) throw new Server.Fail(400, "请输入密码");
-        if (!r.p("password").equals(r.p("confirmPassword"))) throw new Server.Fail(400, "两次输入的密码不一致");
+        password(r);
         codes.remove(phone);
         Seed.User u = new Seed.User();
         u.id = s.data.nextUserId();

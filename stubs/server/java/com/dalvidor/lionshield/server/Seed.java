@@ -60,6 +60,8 @@ public class Seed {
     List<Article> articles = new ArrayList<>();
     List<Message> messages = new ArrayList<>();
     Version version;
+    /** 客服电话（无上级时myCall给出） */
+    String servicePhone;
 
     Seed init() {
         if (version == null) version = new Version();

@@ -64,11 +64,11 @@ public class RegisterAndLoginPre extends BasePresenter<LoginView> {
     }
 
     /**
-     * Sends the code, phone and openId as given. The 401 handling here differs from the other
+     * Sends the password, phone and openId as given. The 401 handling here differs from the other
      * calls in this class.
      */
-    public void login(String code, String phone, String openId) {
-        Api.login(code, phone, openId).subscribeOn(AndroidSchedulers.mainThread())
+    public void login(String password, String phone, String openId) {
+        Api.login(password, phone, openId).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -179,11 +179,11 @@ public class RegisterAndLoginPre extends BasePresenter<LoginView> {
     }
 
     /**
-     * The argument order differs from resetPassword: the new password comes first and the old
-     * password last. Keep it matched to Api.changePassword.
+     * The same order as resetPassword: the current phone, the code sent to it, the new password
+     * twice. Keep it matched to Api.changePassword.
      */
-    public void changePassword(String newPassword, String confirmPassword,String code,String oldPassword) {
-        Api.changePassword(newPassword, confirmPassword,code,oldPassword).subscribeOn(AndroidSchedulers.mainThread())
+    public void changePassword(String phone, String code, String password, String confirmPassword) {
+        Api.changePassword(phone, code, password, confirmPassword).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -254,11 +254,11 @@ public class RegisterAndLoginPre extends BasePresenter<LoginView> {
     }
 
     /**
-     * Sends both the current and the new number along with the code, in the order Api.changePhone
-     * takes them.
+     * Sends the new number, the code sent to it and the current password, in the order
+     * Api.changePhone takes them.
      */
-    public void changePhone(String phone, String newPhone, String code) {
-        Api.changePhone(phone,newPhone,code).subscribeOn(AndroidSchedulers.mainThread())
+    public void changePhone(String newPhone, String code, String password) {
+        Api.changePhone(newPhone, code, password).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -205,10 +205,10 @@ public class UserInfoPre extends BasePresenter<UserInfoView> {
     }
 
     /**
-     * Changes the shop name for userWxid. Both values go to the API exactly as given.
+     * Changes the shop name and the shop address. Both values go to the API exactly as given.
      */
-    public void changeShopName(String userWxid, String shopName) {
-        Api.changeShopName(userWxid, shopName)
+    public void changeShopName(String shopName, String shopAddress) {
+        Api.changeShopName(shopName, shopAddress)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override

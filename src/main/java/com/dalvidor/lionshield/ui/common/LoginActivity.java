@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity<LoginView, RegisterAndLoginPre> 
                     showToast("请输入密码");
                     return;
                 }
-                // 密码放在第一个参数code里，不用微信登录
+                // 不用微信登录，openId为空
                 mPresenter.login(password, phone, "");
                 break;
             case R.id.tv_login_register://注册
