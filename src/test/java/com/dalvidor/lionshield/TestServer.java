@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dalvidor.lionshield.mvp.Api;
 import com.dalvidor.lionshield.server.Server;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -32,6 +36,9 @@ public final class TestServer {
             }
         }
         System.setProperty(Api.SERVER_PROPERTY, server.baseUrl());
+        // ButterKnife blocks clicks until a posted runnable runs: one a finished test left behind
+        // must not swallow the next test's first click
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 

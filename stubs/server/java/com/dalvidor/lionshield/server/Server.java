@@ -258,6 +258,10 @@ public class Server {
         }
         byte[] file;
         synchronized (this) {
+            if (path.matches("/qr/\\w+\\.png") && (file = team.qr(path.substring(4, path.length() - 4))) != null) {
+                send(ex, 200, "image/png", file);
+                return;
+            }
             file = path.equals("/download/" + data.version.file()) ? data.version.bytes() : null;
         }
         if (file != null) send(ex, 200, "application/vnd.android.package-archive", file);
@@ -311,7 +315,7 @@ public class Server {
         }
     }
 
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] d) throws IOException {
+    static void chunk(ByteArrayOutputStream out, String type, byte[] d) throws IOException {
         byte[] t = type.getBytes(StandardCharsets.US_ASCII);
         out.write(int4(d.length));
         CRC32 crc = new CRC32();
@@ -322,7 +326,7 @@ public class Server {
         out.write(int4((int) crc.getValue()));
     }
 
-    private static byte[] int4(int v) {
+    static byte[] int4(int v) {
         return new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
     }
 
