@@ -32,7 +32,7 @@ import java.util.zip.DeflaterOutputStream;
  * The server stand-in. Every app call is a POST to "/&lt;method&gt;" with form fields; the reply is
  * JSON with HTTP 200. Areas ({@link Account}, {@link Content}) register their handlers with
  * {@link #on}. GET /pic/&lt;name&gt;.png gives a solid placeholder, GET /download/&lt;file&gt; the update
- * package.
+ * package, GET /page/&lt;article id&gt;.html an article as a web page.
  */
 public class Server {
     /** One call's handler: returns the object to write as JSON, or throws {@link Fail}. */
@@ -168,6 +168,11 @@ public class Server {
         }
     }
 
+    /** The feedback kept by myOption, oldest first: user, content and pics (upload ids). */
+    public synchronized java.util.List<Map<String, Object>> feedback() {
+        return new java.util.ArrayList<>(settings.feedback);
+    }
+
     /** Changes the latest version offered by updateVersion (the app itself is versionCode 1). */
     public synchronized void setVersion(int versionCode, int ifUpdate) {
         data.version.versionCode = versionCode;
@@ -254,6 +259,11 @@ public class Server {
         }
         if (path.startsWith("/upload/") && uploads.containsKey(path.substring(8))) {
             send(ex, 200, "image/jpeg", uploads.get(path.substring(8)));
+            return;
+        }
+        byte[] page = settings.page(path);
+        if (page != null) {
+            send(ex, 200, "text/html; charset=utf-8", page);
             return;
         }
         byte[] file;

@@ -69,10 +69,10 @@ public class FeedbackPre extends BasePresenter<FeedbackView> {
     /**
      * 功能: 提交反馈
      */
-    public void myOption(String content, String contact) {
+    public void myOption(String pics, String content) {
         // Same flow as upload, but a successful submit passes no data to the view. It only signals
         // that the feedback was accepted.
-        Api.myOption(content, contact)
+        Api.myOption(pics, content)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override
