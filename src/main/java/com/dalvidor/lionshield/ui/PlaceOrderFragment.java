@@ -229,9 +229,9 @@ public class PlaceOrderFragment extends BaseFragment<PlaceOrderCartView, PlaceOr
           }else {
             showToast("您没有权限访问，请登录或切换账号登录");
           }
-          // Child index is offset by one for the header view
-          TextView addButton = rvPlaceOrder.getChildAt(position + 1).findViewById(R.id.tv_addCart);
-          AddWidget addWidget = rvPlaceOrder.getChildAt(position + 1).findViewById(R.id.addWidget_goods);
+          // The row that holds the tapped button
+          TextView addButton = rvPlaceOrder.findContainingItemView(view1).findViewById(R.id.tv_addCart);
+          AddWidget addWidget = rvPlaceOrder.findContainingItemView(view1).findViewById(R.id.addWidget_goods);
           // The button is disabled and the selection cleared after every tap that passes the count
           // check, whether or not the add request was sent.
           if(addButton !=null){
@@ -307,7 +307,7 @@ public class PlaceOrderFragment extends BaseFragment<PlaceOrderCartView, PlaceOr
   private void initTitle(List<PlaceOrderParentSeriesBean> parentSeriesBeans) {
     List<Fragment> fragments = new ArrayList<>();
     for (int i = 0; i < parentSeriesBeans.size(); i++) {
-      Fragment fragment = PlaceOrderSeriesItemFragment.newInstance("32");
+      Fragment fragment = PlaceOrderSeriesItemFragment.newInstance(parentSeriesBeans.get(i).getCategoryId());
       fragments.add(fragment);
     }
     ChannelPager2Adapter channelPager2Adapter = new ChannelPager2Adapter(getChildFragmentManager(), fragments, parentSeriesBeans);
@@ -355,6 +355,10 @@ public class PlaceOrderFragment extends BaseFragment<PlaceOrderCartView, PlaceOr
 
       }
     });
+    // 从系列详情进入时选中其父级系列
+    if (parentPosition >= 0) {
+      vp.setCurrentItem(parentPosition);
+    }
   }
 
   public static int getTabPosition() {
@@ -439,14 +443,15 @@ public class PlaceOrderFragment extends BaseFragment<PlaceOrderCartView, PlaceOr
   }
 
   @Override public void getShopCartRefreshDataSuccess(List<ShoppingCartListBean.DataBean> shoppingCartListBeans) {
-    // A list whose first element is null counts as an empty cart. The list is stored only when
-    // non-empty, and the totals come from countShoppingCartMoney rather than a local sum.
+    // A list whose first element is null counts as an empty cart, and an empty cart clears the
+    // stored list. The totals come from countShoppingCartMoney rather than a local sum.
     if (shoppingCartListBeans != null && shoppingCartListBeans.size() > 0 && shoppingCartListBeans.get(0) != null) {
       LogUtil.i("PlaceOrderFragment", shoppingCartListBeans.size() + "==============getShopCartRefreshDataSuccess");
       shoppingCartListBean = shoppingCartListBeans;
       mPresenter.countShoppingCartMoney();
       shoppingCartAdapter.setNewData(shoppingCartListBeans);
     } else {
+      shoppingCartListBean = null;
       shopCarView.showBadge(0);
       shopCarView.updateAmount(0, BigDecimal.valueOf(0));
       shoppingCartAdapter.setEmptyView(R.layout.empty_layout,rvCarContainer);

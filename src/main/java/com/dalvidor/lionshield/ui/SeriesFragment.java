@@ -74,7 +74,7 @@ public class SeriesFragment extends BaseFragment<SeriesView,SeriesPre>implements
 
         List<Fragment> list2 = new ArrayList<>();
         for (int i=0;i<list.size();i++){
-            Fragment seriesItemFragment = SeriesItemFragment.newInstance("32",i);
+            Fragment seriesItemFragment = SeriesItemFragment.newInstance(list.get(i).getCategoryId(),i);
             list2.add(seriesItemFragment);
         }
         ChannelPagerAdapter adapter = new ChannelPagerAdapter(getChildFragmentManager(),list2,list);

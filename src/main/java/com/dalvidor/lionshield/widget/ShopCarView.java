@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 
 /**
  * Cart bar of the ordering page: badge, total amount and the car_commit button. A tap opens the
- * cart list given to hideCartContainer when the cart has lines, or closes it when open.
+ * cart list given to hideCartContainer, or closes it when open.
  */
 public class ShopCarView extends LinearLayout {
 
@@ -21,13 +21,9 @@ public class ShopCarView extends LinearLayout {
 
     private TextView tvAmount;
 
-    private TextView tvCommit;
-
     private LinearLayout cartContainer;
 
     private View blackView;
-
-    private int badgeCount;
 
     public ShopCarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,7 +31,6 @@ public class ShopCarView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.widget_shop_car, this);
         tvBadge = findViewById(R.id.widget_car_badge);
         tvAmount = findViewById(R.id.widget_car_amount);
-        tvCommit = findViewById(R.id.car_commit);
     }
 
     /**
@@ -57,22 +52,19 @@ public class ShopCarView extends LinearLayout {
 
     @Override
     public boolean performClick() {
-        // 有商品时展开购物车，已展开则收起
+        // 展开购物车，已展开则收起
         if (cartContainer != null) {
-            setCartVisible(cartContainer.getVisibility() != VISIBLE && badgeCount > 0);
+            setCartVisible(cartContainer.getVisibility() != VISIBLE);
         }
         return super.performClick();
     }
 
     public void showBadge(int count) {
-        badgeCount = count;
         tvBadge.setText(String.valueOf(count));
         tvBadge.setVisibility(count > 0 ? VISIBLE : GONE);
     }
 
     public void updateAmount(int count, BigDecimal amount) {
         tvAmount.setText("¥" + amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
-        // 购物车为空时不能结算
-        tvCommit.setEnabled(count > 0);
     }
 }

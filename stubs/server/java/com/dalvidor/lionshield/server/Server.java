@@ -109,6 +109,8 @@ public class Server {
     final Account account;
     final Catalogue catalogue;
     final Orders orders;
+    final OrderFlow orderFlow;
+    final Payment payment;
     final Wallet wallet;
     final AfterSale afterSale;
     final Team team;
@@ -123,6 +125,8 @@ public class Server {
         new Content(this);
         catalogue = new Catalogue(this);
         orders = new Orders(this);
+        orderFlow = new OrderFlow(this);
+        payment = new Payment(this);
         wallet = new Wallet(this);
         afterSale = new AfterSale(this);
         team = new Team(this);

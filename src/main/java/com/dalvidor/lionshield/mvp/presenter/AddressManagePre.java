@@ -211,11 +211,11 @@ public class AddressManagePre extends BasePresenter<AddressManageView> {
      * 方法说明：为订单更新地址
      *
      * @param orderId orderId
-     * @param addId   addId
+     * @param address 收货人、电话、地址的JSON
      */
-    public void updateOrderAddress(String orderId, String addId) {
-        // Links an existing address to an order. Both ids are sent as given.
-        Api.updateOrderAddress(orderId, addId).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber(new SubscriberListener<ResponseBean>() {
+    public void updateOrderAddress(String orderId, String address) {
+        // Sets the order's addressee, phone and address from the JSON, sent as given.
+        Api.updateOrderAddress(orderId, address).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber(new SubscriberListener<ResponseBean>() {
             @Override
             public void onError(Throwable e) {
 

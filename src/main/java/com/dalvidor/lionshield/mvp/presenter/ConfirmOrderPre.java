@@ -95,9 +95,9 @@ public class ConfirmOrderPre extends BasePresenter<ConfirmOrderView> {
 
 
     //提交订单
-    public void submitOrder(String openId, String goodsIds,String remark,String couponId) {
-        // All four strings go to the API unchanged, including a null or empty remark or couponId.
-        Api.submitOrder(openId, goodsIds,remark,couponId)
+    public void submitOrder(String orders, String cartIds,String electricianId,String address) {
+        // All four strings go to the API unchanged, including a null electricianId.
+        Api.submitOrder(orders, cartIds,electricianId,address)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean<OrderSuccessBean>>() {
                     @Override

@@ -22,10 +22,10 @@ public class LogisticsPre extends BasePresenter<LogisticsView> {
     /**
      * 功能: 物流信息
      */
-    public void kuaidi(String courierCode) {
+    public void kuaidi(String orderId) {
         // The response is a LogisticsBean, not a ResponseBean. Its outcome is therefore read from
         // a text status rather than from isSuccess or is401.
-        Api.kuaidi(courierCode)
+        Api.kuaidi(orderId)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<LogisticsBean>() {
                     @Override

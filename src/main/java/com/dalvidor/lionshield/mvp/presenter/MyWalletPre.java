@@ -157,11 +157,11 @@ public class MyWalletPre extends BasePresenter<MyWalletView> {
     }
 
     /**
-     * Requests a withdrawal of amount to the given card and bank. On success the whole response
-     * goes to the view.
+     * Moves the record id (amount, of the given type) into the wallet. On success the whole
+     * response goes to the view.
      */
-    public void cashFranchise(String cardNo, String bankName, int amount) {
-        Api.cashFranchise(cardNo, bankName, amount).subscribeOn(AndroidSchedulers.mainThread())
+    public void cashFranchise(String id, String amount, int type) {
+        Api.cashFranchise(id, amount, type).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override
                     public void onNext(ResponseBean baseResponse) {

@@ -232,11 +232,11 @@ public class OrderInfoDetailPre extends BasePresenter<OrderInfoDetailView> {
     }
 
     /**
-     * Submits the temporary order with the chosen address, coupon and remark, all forwarded to the
-     * API unchanged. Success uses the same common callback as the order actions.
+     * Approves the order under review with the addressee's name, phone and address, all forwarded
+     * to the API unchanged. Success uses the same common callback as the order actions.
      */
-    public void orderSubmit(String tempOrderId, String addressId, String couponId, String orderRemark) {
-        Api.orderSubmit(tempOrderId, addressId, couponId, orderRemark).subscribeOn(AndroidSchedulers.mainThread())
+    public void orderSubmit(String orderId, String name, String phone, String address) {
+        Api.orderSubmit(orderId, name, phone, address).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override
                     public void onNext(ResponseBean baseResponse) {

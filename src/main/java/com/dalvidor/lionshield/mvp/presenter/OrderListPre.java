@@ -36,12 +36,12 @@ public class OrderListPre extends BasePresenter<OrderListView> {
     private int mCurrentPage;
 
     /**
-     * Loads page 1 of the list filtered by state and OrderType. The refresh indicator is shown on
+     * Loads page 1 of the list filtered by state and userId. The refresh indicator is shown on
      * subscription and hidden once the request completes or fails.
      */
-    public void getRefreshData(String state, String OrderType) {
+    public void getRefreshData(String state, String userId) {
         mCurrentPage = 1;
-        Api.orderList(mCurrentPage, state,OrderType).subscribeOn(AndroidSchedulers.mainThread())
+        Api.orderList(mCurrentPage, state,userId).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBean<OrderListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -103,13 +103,13 @@ public class OrderListPre extends BasePresenter<OrderListView> {
     }
 
     /**
-     * Loads the next page. The same state and OrderType must be passed as in the last refresh, or
+     * Loads the next page. The same state and userId must be passed as in the last refresh, or
      * later pages come from a different list than the one on screen. After a refresh, two calls
      * request pages 2 and then 3, and the counter stays advanced whatever the reply.
      */
-    public void getMoreData(String state, String OrderType) {
+    public void getMoreData(String state, String userId) {
         ++mCurrentPage;
-        Api.orderList(mCurrentPage, state,OrderType).subscribeOn(AndroidSchedulers.mainThread())
+        Api.orderList(mCurrentPage, state,userId).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBean<OrderListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

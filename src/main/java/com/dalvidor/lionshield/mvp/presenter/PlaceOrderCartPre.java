@@ -48,12 +48,12 @@ public class PlaceOrderCartPre extends BasePresenter<PlaceOrderCartView> {
 
     /**
      * 获取商品头部数据
-     * @param goodsName 商品名称
+     * @param userKey 用户key
      */
-    public void getPlaceOrderHeader(String parentCategpryId, String goodsName){
+    public void getPlaceOrderHeader(String parentCategpryId, String userKey){
         // Always asks for page 1 and leaves mCurrentPage untouched, so loading the header does not
         // disturb goods paging.
-        Api.findGoods(1, parentCategpryId, goodsName)
+        Api.findGoods(1, parentCategpryId, userKey)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber(new SubscriberListener<ResponseBean<PlaceOrderGoodsBean>>() {
                     @Override
@@ -89,12 +89,12 @@ public class PlaceOrderCartPre extends BasePresenter<PlaceOrderCartView> {
     /**
      * 获取商品下拉刷新数据
      * @param parentCategpryId 一级分类id
-     * @param goodsName 商品名称
+     * @param userKey 用户key
      */
-    public void getRefreshData(String parentCategpryId, String goodsName) {
+    public void getRefreshData(String parentCategpryId, String userKey) {
         // Reset before the request so that the next getMoreData continues from page 2.
         mCurrentPage = 1;
-        Api.findGoods(mCurrentPage, parentCategpryId, goodsName)
+        Api.findGoods(mCurrentPage, parentCategpryId, userKey)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBean<PlaceOrderGoodsBean>>() {
                     @Override
@@ -157,13 +157,13 @@ public class PlaceOrderCartPre extends BasePresenter<PlaceOrderCartView> {
     /**
      * 获取商品加载更多数据
      * @param parentCategoryId 一级分类id
-     * @param goodsName 商品名称
+     * @param userKey 用户key
      */
-    public void getMoreData(String parentCategoryId, String goodsName) {
+    public void getMoreData(String parentCategoryId, String userKey) {
         // Incremented before the request, so each call asks for the page after the last one asked
         // for. After a refresh (page 1), two calls fetch pages 2 and 3.
         mCurrentPage ++;
-        Api.findGoods(mCurrentPage, parentCategoryId, goodsName)
+        Api.findGoods(mCurrentPage, parentCategoryId, userKey)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBean<PlaceOrderGoodsBean>>() {
                     @Override

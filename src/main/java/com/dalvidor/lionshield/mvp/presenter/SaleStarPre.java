@@ -16,16 +16,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Sends a star value for an id and passes the resulting SaleStarBean to the view.
+ * Loads the sales ranking for a period and a user type and passes the SaleStarBean to the view.
  */
 public class SaleStarPre extends BasePresenter<SaleStarView> {
 
     /**
-     * Both id and star go to Api.salesStar unchanged, with no range check on star here. On success
+     * Both time and userType go to Api.salesStar unchanged, with no range check here. On success
      * only getResult is passed on, not the whole response.
      */
-    public void salesStar(String id,String star){
-        Api.salesStar(id,star).subscribeOn(AndroidSchedulers.mainThread())
+    public void salesStar(String time,String userType){
+        Api.salesStar(time,userType).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean<SaleStarBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -22,11 +22,10 @@ import io.reactivex.disposables.Disposable;
 public class WithdrawPre extends BasePresenter<WithdrawView> {
 
     /**
-     * withdrawAmount goes to the API as the given string. userId is an int here but a String in
-     * wxWithdraw.
+     * Withdraws amount of the record amountId (of the given category) to the AliPay account.
      */
-    public void aliPayWithdraw(String accountId, String name, String wallet, int userId, String withdrawAmount) {
-        Api.aliPayWithdraw(accountId, name, wallet, userId, withdrawAmount)
+    public void aliPayWithdraw(String account, String name, String amount, int category, String amountId) {
+        Api.aliPayWithdraw(account, name, amount, category, amountId)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override
@@ -60,11 +59,10 @@ public class WithdrawPre extends BasePresenter<WithdrawView> {
     }
 
     /**
-     * type and withdrawAmount are passed to the API unchanged. The meaning of their values is
-     * decided by the caller and the server.
+     * Withdraws amount of the record amountId (of the given category) to the bound WeChat openId.
      */
-    public void wxWithdraw(String userId, String name, int type, String withdrawAmount) {
-        Api.wxWithdraw(userId, name, type, withdrawAmount)
+    public void wxWithdraw(String openId, String amount, int category, String amountId) {
+        Api.wxWithdraw(openId, amount, category, amountId)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override

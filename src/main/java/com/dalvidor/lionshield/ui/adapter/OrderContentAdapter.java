@@ -100,7 +100,7 @@ public class OrderContentAdapter extends BaseQuickAdapter<OrderListBean.DataBean
         visibleViewByCode(helper, item);
 
         if(Regexp.checkStr(item.getShowTraderPrice()).equals("1")){
-            helper.setGone(R.id.ll_order_should_price,false);
+            helper.setGone(R.id.ll_order_should_price,true);
         }else {
             helper.setGone(R.id.ll_order_should_price,false);
         }

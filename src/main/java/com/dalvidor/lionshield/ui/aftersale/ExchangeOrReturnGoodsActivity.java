@@ -204,20 +204,20 @@ public class ExchangeOrReturnGoodsActivity extends BaseActivity<ExchangeOrReturn
                 // and return the other.
                 if (whichType == 1) {
                     exchangeCount = tvAfterSaleGoodsCount.getText().toString().trim();
-                    selectedGoodsCount = Integer.parseInt(exchangeCount);//换货选中的商品数量
                     if (!typeGoods) {
                         showToast("请选择换货商品");
                         //判断是否选择了商品
                         return;
                     }
+                    selectedGoodsCount = Integer.parseInt(exchangeCount);//换货选中的商品数量
                 } else {
                     returnCount = tvAfterSaleAllGoodsCount.getText().toString().trim();
-                    selectedGoodsCount = Integer.parseInt(returnCount);//退货选中的商品数量
                     if (!typeGoods) {
                         showToast("请选择退货商品");
                         //判断是否选择了商品
                         return;
                     }
+                    selectedGoodsCount = Integer.parseInt(returnCount);//退货选中的商品数量
                 }
                 // reasonId is set only when the reason screen returns result code 1.
                 if (TextUtils.isEmpty(reasonId)) {

@@ -100,10 +100,10 @@ public class InstallGrantActivity extends BaseActivity<InstallGrantView, Install
         switch (view.getId()) {
             case R.id.tv_withdraw_weChat:
                 // The WeChat button passes 0 under "withdraw" and the Alipay button passes 1.
-                openActStr(WithdrawActivity.class, "withdraw", 0, "outmoney", outmoney);
+                openActStr(WithdrawActivity.class, "withdraw", 0, "outMoney", outmoney);
                 break;
             case R.id.tv_withdraw_aliPay:
-                openActStr(WithdrawActivity.class, "withdraw", 1, "outmoney", outmoney);
+                openActStr(WithdrawActivity.class, "withdraw", 1, "outMoney", outmoney);
                 break;
             default:
                 break;

@@ -343,8 +343,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderView, Confirm
         defaultAddress = response.getDefaultaddress();
         province = response.getProvince();
         // Joined with no separators, e.g. "A省"+"B市"+"C区"+"D路1号" gives "A省B市C区D路1号". A null part
-        // appears as the text "null".
-        String finalAddress = response.getProvince() + response.getCity() + response.getArea() + response.getAddress();
+        // is left out.
+        String finalAddress = Regexp.checkStr(response.getProvince()) + Regexp.checkStr(response.getCity()) + Regexp.checkStr(response.getArea()) + Regexp.checkStr(response.getAddress());
 
         tvDefaultName.setText(name);
         tvDefaultPhone.setText(phone);

@@ -114,8 +114,8 @@ public class OrderContentFragment extends BaseFragment<OrderListView, OrderListP
         onRefresh();
         adapterOnClicked();
         // Registration comes last, since Event calls onRefresh and needs the adapter and presenter
-        // ready.
-        EventBus.getDefault().register(this);
+        // ready. A view made again for the same page finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
@@ -200,7 +200,6 @@ public class OrderContentFragment extends BaseFragment<OrderListView, OrderListP
             switch (view.getId()) {
                 // The same action has a separate view id in each role's row layout, so they share
                 // one case.
-                case R.id.tv_agent_confirmCancel://查看详情
                 case R.id.tv_agent_examine://查看详情
                 case R.id.tv_distributor_examine://查看详情
                 case R.id.tv_electrician_checkDetail://查看详情
@@ -236,6 +235,7 @@ public class OrderContentFragment extends BaseFragment<OrderListView, OrderListP
                     );
                     break;
                 case R.id.tv_distributor_confirmCancel://确定同意该订单的取消申请
+                case R.id.tv_agent_confirmCancel://确定同意该订单的取消申请(代理商)
                     operateOrder(orderId, 2, "确定同意该订单的取消申请？");
                     break;
                 case R.id.tv_distributor_confirm_receipt://确定收货 (经销商)

@@ -294,7 +294,7 @@ public class OrderDetailActivity extends BaseActivity<OrderInfoDetailView, Order
                 break;
             case "6":
                 tvAlmostApplyCancel.setVisibility(View.VISIBLE);
-                GlobalFieldShareCenter.getRole().equals("electric");
+                if (!GlobalFieldShareCenter.getRole().equals("electric")) tvOrderDetailConfirmCancel.setVisibility(View.VISIBLE);
                 break;
             case "7":
                 tvOrderDetailDelete.setVisibility(View.VISIBLE);

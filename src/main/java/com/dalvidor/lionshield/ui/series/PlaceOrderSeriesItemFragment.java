@@ -32,7 +32,8 @@ public class PlaceOrderSeriesItemFragment extends BaseFragment<PlaceOrderSeriesV
     RecyclerView rvPlaceSeries;
     private PlaceOrderSeriesAdapter adapter;
     /**
-     * Makes the preset selection below happen only on this fragment's first non-empty result.
+     * Makes the preset selection below happen only on this fragment's first non-empty result
+     * while its page is the one shown.
      */
     private boolean firstLoad = false;
 
@@ -99,7 +100,7 @@ public class PlaceOrderSeriesItemFragment extends BaseFragment<PlaceOrderSeriesV
         // A null or empty list, or a null first element, shows the empty view and clears the data.
         if (list != null && list.size() > 0 && list.get(0) != null) {
             adapter.setNewData(list);
-            if (!firstLoad) {
+            if (!firstLoad && getUserVisibleHint()) {
                 firstLoad = true;
                 // On first load, select the child position passed from the series detail page
                 for (int a = 0; a < list.size(); a++) {
