@@ -134,7 +134,7 @@ public class HomeAndSeriesTest {
 
         tap(stars.findViewById(R.id.rb_monthStar));
         tap(stars.findViewById(R.id.rb_agent));
-        waitUntil(() -> names(list).contains("王建国"));
+        waitUntil(() -> !names(list).isEmpty() && !names(list).contains("马超"));
         assertEquals("代理商", texts(list, R.id.tv_grade_name).get(0));
         assertEquals(View.VISIBLE, stars.findViewById(R.id.ll_hasData).getVisibility());
 

@@ -233,7 +233,7 @@ class OrderFlow {
         BigDecimal settle = "agent".equals(me.role) ? o.agentPrice : "trader".equals(me.role) ? o.traderPrice : o.totalPrice;
         return map("orderId", String.valueOf(o.id), "orderNum", o.number, "code", String.valueOf(o.code),
                 "statusCode", String.valueOf(o.code), "status", o.status(), "msg", o.code == 6 ? buyer.name + "申请取消订单" : "",
-                "orderTypeCode", String.valueOf(o.type), "refundType", o.code != 5 ? "0" : o.type == 1 ? "1" : "2",
+                "orderTypeCode", String.valueOf(o.type), "refundType", s.afterSale.refundType(o),
                 "franchiseFundStatus", el == null ? "" : el.franchise, "showTraderPrice", showTraderPrice(me, o),
                 "linkName", el == null ? "" : el.name, "traderName", "trader".equals(buyer.role) && o.user != me.id ? buyer.name : "",
                 "count", "共" + o.count + "件", "placeTime", o.times.get("placeTime"), "settleMoney", Catalogue.money(settle),

@@ -74,7 +74,7 @@ class Payment {
             Orders.Order o = payable(u, r.p("orderId"));
             BigDecimal price = price(u, o);
             if (s.wallet.balance(u.id).compareTo(price) < 0) throw new Server.Fail("钱包余额不足");
-            s.wallet.money.put(u.id, s.wallet.balance(u.id).subtract(price));
+            s.wallet.move(u.id, price.negate(), "订单" + o.number + "支付");
             o.code = 2;
             o.times.put("payTime", Orders.TIME.format(LocalDateTime.now()));
             payTypes.put(o.id, WALLET);
