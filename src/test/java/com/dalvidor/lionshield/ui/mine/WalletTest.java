@@ -358,9 +358,9 @@ public class WalletTest {
         tap(((ViewGroup) wallet.findViewById(R.id.titleLayout)).getChildAt(2));
         WithdrawHistoryActivity history = next(wallet, WithdrawHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.rv_withdrawHistory);
-        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        waitUntil(() -> !data.isEmpty());
-        View seeded = row(list, data.size() - 1);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil(() -> !rows.getData().isEmpty());
+        View seeded = row(list, rows.getData().size() - 1);
         assertEquals("到账微信", text(seeded, R.id.tv_drawithType));
         assertEquals("￥36.00", text(seeded, R.id.tv_amount));
         assertEquals("已到账", text(seeded, R.id.tv_status));
