@@ -1,5 +1,6 @@
 package com.dalvidor.lionshield;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.dalvidor.lionshield.mvp.Api;
 import com.dalvidor.lionshield.server.Server;
+import com.dalvidor.lionshield.utils.GlobalFieldShareCenter;
+import com.dalvidor.lionshield.utils.SPUtils;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,6 +43,13 @@ public final class TestServer {
         // must not swallow the next test's first click
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
+    }
+
+    /** Logs in afresh as the user with this phone (password 123456) and stores the role. */
+    public static void login(String phone, String role) {
+        SPUtils.clear();
+        assertTrue(await(Api.login("123456", phone, "")).isSuccess());
+        GlobalFieldShareCenter.setRole(role);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -16,9 +16,8 @@ import android.widget.TextView;
 
 import com.dalvidor.lionshield.MainActivity;
 import com.dalvidor.lionshield.R;
+import com.dalvidor.lionshield.TestServer;
 import com.dalvidor.lionshield.mvp.Api;
-import com.dalvidor.lionshield.utils.GlobalFieldShareCenter;
-import com.dalvidor.lionshield.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -55,9 +54,7 @@ final class Shop {
 
     /** Logs in as the app's login screen leaves it: session and role; the cart emptied. */
     static void login(String phone, String role) {
-        SPUtils.clear();
-        assertTrue(await(Api.login("123456", phone, "")).isSuccess());
-        GlobalFieldShareCenter.setRole(role);
+        TestServer.login(phone, role);
         assertTrue(await(Api.removeShoppingcart("-1")).isSuccess());
     }
 

@@ -36,14 +36,13 @@ class Settings {
         addresses = seeded == null ? new ArrayList<>() : seeded;
         for (Address a : addresses) lastId = Math.max(lastId, a.id);
         s.on("addressDisplay", r -> {
-            int user = r.need().id, page = Math.max(1, r.i("page", 1));
+            int user = r.need().id;
             List<Object> list = new ArrayList<>();
             for (Address a : addresses) {
                 if (a.user == user) list.add(map("addressId", String.valueOf(a.id), "name", a.name, "phone", a.phone,
                         "province", a.province, "city", a.city, "area", a.area, "address", a.address, "defaultAddress", a.defaultAddress));
             }
-            int from = Math.min(list.size(), (page - 1) * PAGE);
-            return ok(map("data", list.subList(from, Math.min(list.size(), from + PAGE))));
+            return ok(map("data", Catalogue.page(list, r.i("page", 1), PAGE)));
         });
         s.on("addressAdd", r -> {
             Address a = body(r);

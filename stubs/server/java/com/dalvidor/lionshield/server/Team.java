@@ -64,7 +64,7 @@ class Team {
         });
         // 按类分页，新的在前，页内按日期分组
         s.on("getMsg", r -> {
-            List<Seed.Message> page = page(messages(r.need().id, r.i("type", -2)), r.i("page", 1));
+            List<Seed.Message> page = Catalogue.page(messages(r.need().id, r.i("type", -2)), r.i("page", 1), 10);
             Map<String, List<Object>> days = new LinkedHashMap<>();
             for (Seed.Message x : page) {
                 days.computeIfAbsent(x.time.substring(0, 10), k -> new ArrayList<>()).add(map("content", x.content));
@@ -129,7 +129,7 @@ class Team {
             if (mine.test(me, u) && (str(u.name).contains(key) || u.phone.contains(key))) all.add(u);
         }
         List<Object> data = new ArrayList<>();
-        for (Seed.User u : page(all, r.i("page", 1))) data.add(row(u));
+        for (Seed.User u : Catalogue.page(all, r.i("page", 1), 10)) data.add(row(u));
         return ok(map("data", data));
     }
 
@@ -144,11 +144,6 @@ class Team {
         for (Seed.Message m : s.data.messages) if (m.user == user && (type == -1 || m.type == type)) list.add(m);
         list.sort(Comparator.comparing((Seed.Message m) -> m.time).thenComparingInt(m -> m.id).reversed());
         return list;
-    }
-
-    private static <T> List<T> page(List<T> list, int page) {
-        int from = Math.max(page - 1, 0) * 10;
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(from + 10, list.size()));
     }
 
     private static String grade(String role) {

@@ -18,12 +18,11 @@ import android.widget.TextView;
 
 import com.dalvidor.lionshield.MainActivity;
 import com.dalvidor.lionshield.R;
+import com.dalvidor.lionshield.TestServer;
 import com.dalvidor.lionshield.mvp.Api;
 import com.dalvidor.lionshield.mvp.model.RefundListBean;
 import com.dalvidor.lionshield.ui.MineFragment;
 import com.dalvidor.lionshield.ui.adapter.AfterSaleContentAdapter;
-import com.dalvidor.lionshield.utils.GlobalFieldShareCenter;
-import com.dalvidor.lionshield.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,9 +50,7 @@ final class AfterSaleSteps {
     }
 
     static void login(String phone, String role) {
-        SPUtils.clear();
-        assertTrue(await(Api.login("123456", phone, "")).isSuccess());
-        GlobalFieldShareCenter.setRole(role);
+        TestServer.login(phone, role);
     }
 
     static <A extends Activity> A open(Class<A> type, Intent intent) {

@@ -19,8 +19,6 @@ import com.dalvidor.lionshield.TestServer;
 import com.dalvidor.lionshield.mvp.Api;
 import com.dalvidor.lionshield.mvp.model.ElectriciansListBean;
 import com.dalvidor.lionshield.ui.order.OrderActivity;
-import com.dalvidor.lionshield.utils.GlobalFieldShareCenter;
-import com.dalvidor.lionshield.utils.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 
@@ -56,10 +54,8 @@ public class TeamListTest {
 
     /** Logs in as the seed user 137120&lt;id&gt; with its role. */
     static void login(int id, String role) {
-        SPUtils.clear();
         ShadowToast.reset();
-        assertTrue(await(Api.login("123456", String.format("137120%05d", id), "")).isSuccess());
-        GlobalFieldShareCenter.setRole(role);
+        TestServer.login(String.format("137120%05d", id), role);
     }
 
     /** From the launcher's main tabs, the mine tab's entry: the screen it starts. */

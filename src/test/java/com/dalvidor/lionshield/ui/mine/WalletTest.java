@@ -116,9 +116,7 @@ public class WalletTest {
     }
 
     private static void login(String phone, String role) {
-        SPUtils.clear();
-        assertTrue(await(Api.login("123456", phone, "")).isSuccess());
-        GlobalFieldShareCenter.setRole(role);
+        TestServer.login(phone, role);
     }
 
     /** Logged in, from the main tabs: mine tab, profile, 我的结算. */

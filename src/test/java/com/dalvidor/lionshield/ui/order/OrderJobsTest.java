@@ -34,8 +34,6 @@ import com.dalvidor.lionshield.ui.adapter.OrderContentAdapter;
 import com.dalvidor.lionshield.ui.adapter.OrderDetailAdapter;
 import com.dalvidor.lionshield.ui.mine.AddressManageActivity;
 import com.dalvidor.lionshield.ui.mine.SubordinateDetailActivity;
-import com.dalvidor.lionshield.utils.GlobalFieldShareCenter;
-import com.dalvidor.lionshield.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,10 +84,8 @@ public class OrderJobsTest {
     }
 
     static void login(String phone) {
-        SPUtils.clear();
         ShadowToast.reset();
-        assertTrue(await(Api.login("123456", phone, "")).isSuccess());
-        GlobalFieldShareCenter.setRole(role(phone));
+        TestServer.login(phone, role(phone));
     }
 
     /** Two of goods 1001 ordered by this buyer (a seller names electrician 陶勇), then put at code if ≥ 0; its id. */
