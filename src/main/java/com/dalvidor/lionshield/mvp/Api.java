@@ -357,8 +357,8 @@ public class Api {
         return schedule(service().refundReason(type));
     }
 
-    public static Observable<ResponseBean> register(String phone, String code, String password, String confirmPassword, String shareCode, String familyName, String familyPhone, String name, String wxOpenId, String wxUnionId) {
-        return schedule(service().register(phone, code, password, confirmPassword, shareCode, familyName, familyPhone, name, wxOpenId, wxUnionId));
+    public static Observable<ResponseBean> register(String phone, String code, String password, String confirmPassword, String district, String shopName, String shopAddress, String name, String wxOpenId, String wxUnionId) {
+        return schedule(service().register(phone, code, password, confirmPassword, district, shopName, shopAddress, name, wxOpenId, wxUnionId));
     }
 
     public static Observable<ResponseBean> removeShoppingcart(String id) {
@@ -688,7 +688,7 @@ public class Api {
 
         @FormUrlEncoded
         @POST("register")
-        Observable<ResponseBean> register(@Field("phone") String phone, @Field("code") String code, @Field("password") String password, @Field("confirmPassword") String confirmPassword, @Field("shareCode") String shareCode, @Field("familyName") String familyName, @Field("familyPhone") String familyPhone, @Field("name") String name, @Field("wxOpenId") String wxOpenId, @Field("wxUnionId") String wxUnionId);
+        Observable<ResponseBean> register(@Field("phone") String phone, @Field("code") String code, @Field("password") String password, @Field("confirmPassword") String confirmPassword, @Field("district") String district, @Field("shopName") String shopName, @Field("shopAddress") String shopAddress, @Field("name") String name, @Field("wxOpenId") String wxOpenId, @Field("wxUnionId") String wxUnionId);
 
         @FormUrlEncoded
         @POST("removeShoppingcart")

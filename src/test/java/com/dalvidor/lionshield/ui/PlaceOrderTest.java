@@ -39,6 +39,8 @@ import com.dalvidor.lionshield.ui.order.ProductImageActivity;
 import com.dalvidor.lionshield.ui.series.ChannelPager2Adapter;
 import com.dalvidor.lionshield.utils.SPUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -129,6 +131,21 @@ public class PlaceOrderTest {
         parents.getTabAt(2).select();
         RecyclerView lights = ((ChannelPager2Adapter) series.getAdapter()).getItem(2).getView().findViewById(R.id.rv_placeSeries);
         waitUntil(() -> texts(lights, R.id.rb_placeOrder_series).equals(Arrays.asList("LED筒灯", "吸顶灯")));
+
+        // 照明 → 断路器 → 开关插座：移出的页的回复丢弃（主线程上没有未捕获的异常），显示的页列出所选父级的系列
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        try {
+            for (int i : new int[]{1, 0}) {
+                parents.getTabAt(i).select();
+                RecyclerView shown = ((ChannelPager2Adapter) series.getAdapter()).getItem(i).getView().findViewById(R.id.rv_placeSeries);
+                String first = i == 1 ? "小型断路器" : "雅白系列";
+                waitUntil(() -> shown.isShown() && texts(shown, R.id.rb_placeOrder_series).indexOf(first) == 0);
+            }
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", uncaught.toString());
     }
 
     @Test

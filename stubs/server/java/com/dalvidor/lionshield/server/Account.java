@@ -122,10 +122,6 @@ class Account {
         if (code.isEmpty() || !code.equals(codes.get(phone))) throw new Server.Fail("验证码错误");
     }
 
-    /**
-     * The app sends the district in shareCode, the shop name in familyName and the shop address
-     * in familyPhone.
-     */
     private Object register(Server.Req r) {
         String phone = phone(r.p("phone"));
         if (r.p("name").isEmpty()) throw new Server.Fail(400, "请输入姓名");
@@ -141,15 +137,15 @@ class Account {
         u.role = "user";
         u.avatar = "pic/avatar-" + u.id + ".png";
         u.franchise = "0";
-        u.shopName = r.p("familyName");
-        u.shopAddress = r.p("familyPhone");
-        Matcher m = DISTRICT.matcher(r.p("shareCode"));
+        u.shopName = r.p("shopName");
+        u.shopAddress = r.p("shopAddress");
+        Matcher m = DISTRICT.matcher(r.p("district"));
         if (m.matches()) {
             u.province = m.group(1);
             u.city = m.group(2) == null ? "" : m.group(2);
             u.area = m.group(3);
         } else {
-            u.province = r.p("shareCode");
+            u.province = r.p("district");
             u.city = u.area = "";
         }
         s.data.users.add(u);

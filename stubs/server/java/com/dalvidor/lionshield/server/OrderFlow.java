@@ -122,7 +122,8 @@ class OrderFlow {
         });
         on("updateOrderAddress", (r, me, o) -> {
             party(me, o);
-            state(o, "修改收货地址", 0, 2, 3, 8);
+            // 代理商在已完成时也可改（应用只在那时给他修改地址）
+            if (!"agent".equals(me.role) || o.code != 5) state(o, "修改收货地址", 0, 2, 3, 8);
             Map<String, String> in = s.gson.fromJson(r.p("address"), new TypeToken<Map<String, String>>() {}.getType());
             if (in == null) throw new Server.Fail(400, "请选择地址");
             to(o, in.get("addressee"), in.get("addresseephone"), in.get("address"));

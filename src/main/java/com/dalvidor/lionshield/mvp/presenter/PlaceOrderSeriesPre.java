@@ -33,6 +33,7 @@ public class PlaceOrderSeriesPre extends BasePresenter<PlaceOrderSeriesView> {
                 .subscribe(new MySubscriber(new SubscriberListener<ResponseListBean<PlaceOrderSeriesBean>>() {
                     @Override
                     public void onNext(ResponseListBean<PlaceOrderSeriesBean> bean) {
+                        if (!isViewAttached()) return;// 页面已销毁，丢弃回复
                         if (bean.isSuccess()) {
                             getView().getPlaceOrderSeriesSuccess(bean.getResult());
                         } else if (bean.is401()) {

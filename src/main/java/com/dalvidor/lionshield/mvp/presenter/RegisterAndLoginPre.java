@@ -26,8 +26,8 @@ public class RegisterAndLoginPre extends BasePresenter<LoginView> {
      * them still compiles but sends the wrong fields. wxOpenId and wxUnionId are passed through
      * unchanged.
      */
-    public void register( String phone, String code, String password, String confirmPassword, String shareCode, String familyName, String familyPhone, String name, String wxOpenId, String wxUnionId) {
-        Api.register( phone, code, password, confirmPassword, shareCode,familyName,familyPhone,name,wxOpenId,wxUnionId)
+    public void register( String phone, String code, String password, String confirmPassword, String district, String shopName, String shopAddress, String name, String wxOpenId, String wxUnionId) {
+        Api.register( phone, code, password, confirmPassword, district,shopName,shopAddress,name,wxOpenId,wxUnionId)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override

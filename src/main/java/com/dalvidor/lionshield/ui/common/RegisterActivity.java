@@ -178,7 +178,6 @@ public class RegisterActivity extends BaseActivity<LoginView, RegisterAndLoginPr
                     showToast("请阅读并同意用户协议");
                     return;
                 }
-                // 地区、店名、详细地址依次放在shareCode、familyName、familyPhone三个位置，不用微信
                 mPresenter.register(phone, code, password, confirmPassword, district, shopName, address, name, "", "");
                 break;
         }

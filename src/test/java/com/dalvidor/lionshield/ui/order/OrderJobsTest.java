@@ -308,12 +308,19 @@ public class OrderJobsTest {
         assertEquals("2 陶勇 13909000003 广东省佛山市顺德区大良路1号", OrderFlowState.order(server, id));
     }
 
+    /** The app offers 修改地址 to a trader at 待发货 and to an agent at 已完成; the server takes it there. */
     @Test
-    public void j42ChangeTheShippingAddressOfAnOrderAwaitingShipping() {
-        String id = place(TRADER, 3);
+    public void j42ChangeTheShippingAddressWhereTheAppOffersIt() {
+        changeAddress(TRADER, 3);
+        changeAddress(AGENT, 5);
+    }
+
+    private static void changeAddress(String phone, int code) {
+        String id = place(phone, code);
         assertTrue(await(Api.addressAdd("{\"name\":\"钟诚\",\"phone\":\"13909000002\",\"province\":\"广东省\",\"city\":\"佛山市\","
                 + "\"area\":\"南海区\",\"address\":\"桂城路8号\",\"defaultAddress\":0}")).isSuccess());
-        OrderDetailActivity d = detail(tab(orders(null), 3), id);
+        OrderDetailActivity d = detail(tab(orders(null), code), id);
+        assertTrue(d.findViewById(R.id.tv_changeAdds).isShown());
         d.findViewById(R.id.tv_changeAdds).performClick();
         Intent pick = started();
         assertEquals(id, pick.getStringExtra("orderId"));
@@ -324,7 +331,7 @@ public class OrderJobsTest {
         waitUntil(list::isFinishing);
         assertEquals("钟诚 13909000002", text(d, R.id.tv_userName_and_userPhone));
         assertEquals("广东省佛山市南海区桂城路8号", text(d, R.id.tv_userAddress));
-        assertEquals("3 钟诚 13909000002 广东省佛山市南海区桂城路8号", OrderFlowState.order(server, id));
+        assertEquals(code + " 钟诚 13909000002 广东省佛山市南海区桂城路8号", OrderFlowState.order(server, id));
         await(Api.addressDelete(await(Api.addressDisplay(1)).getResult().getData().get(0).getAddressId()));
     }
 
