@@ -365,6 +365,7 @@ public class MineFragment extends BaseFragment<UserInfoView, UserInfoPre> implem
                 llMineMyDistributor.setVisibility(View.VISIBLE);
                 llMineScanDistributorAndElectrician.setVisibility(View.VISIBLE);
                 llMineContactCustomerService.setVisibility(View.VISIBLE);
+                llMineAgentJoinMoney.setVisibility(View.VISIBLE);
                 llMineScanUser.setVisibility(View.GONE);
                 break;
             case "user":

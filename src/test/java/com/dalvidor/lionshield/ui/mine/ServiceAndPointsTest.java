@@ -73,6 +73,7 @@ public class ServiceAndPointsTest {
         View v = mine().getView();
         waitUntil(() -> v.findViewById(R.id.ll_mine_integral).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, v.findViewById(R.id.ll_mine_contact_customer_service).getVisibility());
+        assertEquals("我的积分", TeamListTest.label(v.findViewById(R.id.ll_mine_integral)));
         clickFor(v.findViewById(R.id.ll_mine_integral), "功能升级中...");
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,8 +49,14 @@ public class TeamListTest {
 
     /** Clicks the view, then lets the main looper allow the next click. */
     static void tap(Activity a, int id) {
+        assertTrue(a.findViewById(id).isShown());
         a.findViewById(id).performClick();
         TestServer.waitUntil(() -> true);
+    }
+
+    /** The text of a menu row's first view: its label. */
+    static String label(View row) {
+        return ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString();
     }
 
     /** Logs in as the seed user 137120&lt;id&gt; with its role. */

@@ -3,6 +3,7 @@ package com.dalvidor.lionshield.ui.mine;
 import static com.dalvidor.lionshield.TestServer.await;
 import static com.dalvidor.lionshield.ui.mine.TeamListTest.login;
 import static com.dalvidor.lionshield.ui.mine.TeamListTest.start;
+import static com.dalvidor.lionshield.ui.mine.TeamListTest.label;
 import static com.dalvidor.lionshield.ui.mine.TeamListTest.tap;
 import static com.dalvidor.lionshield.ui.mine.TeamListTest.started;
 import static com.dalvidor.lionshield.ui.mine.TeamListTest.text;
@@ -65,10 +66,15 @@ public class TeamMessageTest {
         assertEquals("2024-06-04 09:11:00", text(screen, R.id.tv_message_time1));
         assertEquals("订单已发货。", text(screen, R.id.tv_message_detail2));
         assertEquals("系统维护通知。", text(screen, R.id.tv_message_detail3));
-        tap(screen, R.id.ll_msg3);
-        Intent central = started();
-        assertEquals(0, central.getIntExtra("type", -1));
-        assertEquals("系统通知", central.getStringExtra("title"));
+        // 每行的标签就是它打开的分类
+        int[] rows = {R.id.ll_msg1, R.id.ll_msg2, R.id.ll_msg3}, types = {1, 2, 0};
+        for (int i = 0; i < 3; i++) {
+            tap(screen, rows[i]);
+            Intent central = started();
+            assertEquals(types[i], central.getIntExtra("type", -1));
+            assertEquals(label(screen.findViewById(rows[i])), central.getStringExtra("title"));
+        }
+        assertEquals("系统通知", label(screen.findViewById(R.id.ll_msg3)));
     }
 
     @Test

@@ -167,6 +167,7 @@ public class TeamScanTest {
         InviteResultActivity done = start(invite);
         assertEquals("恭喜！您已成功邀请冯雪成为", text(done, R.id.tv_invite_result_tips1));
         assertEquals("您的经销商！", text(done, R.id.tv_invite_result_tips2));
+        assertFalse(done.findViewById(R.id.tv_pay_join_money).isShown());
         tap(done, R.id.tv_invite_result_ok);
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("冯雪", await(Api.distributors(1, "")).getResult().getData().get(0).getNick_name());

@@ -96,7 +96,9 @@ public class WalletTest {
         return open(cls, started(from, cls));
     }
 
+    /** Clicks a control a person sees. */
     private static void tap(View v) {
+        assertTrue(v.isShown());
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -127,6 +129,7 @@ public class WalletTest {
         waitUntil(() -> text(main, R.id.tv_mine_phone).equals(phone));
         tap(main.findViewById(R.id.ll_profile));
         UserInfoActivity info = next(main, UserInfoActivity.class);
+        assertEquals("我的结算", TeamListTest.label(info.findViewById(R.id.ll_count_thing)));
         tap(info.findViewById(R.id.ll_count_thing));
         return next(info, MySettlementActivity.class);
     }
@@ -198,6 +201,7 @@ public class WalletTest {
             assertEquals(View.GONE, menu.findViewById(R.id.ll_mine_redPacket).getVisibility());
         }
         MySettlementActivity user = settlement(USER, "user");
+        assertFalse(user.findViewById(R.id.ll_mine_electrician_join_money).isShown());
         assertEquals(View.VISIBLE, user.findViewById(R.id.ll_mine_redPacket).getVisibility());
         tap(user.findViewById(R.id.ll_mine_redPacket));
         started(user, RedPacketListActivity.class);
@@ -221,9 +225,9 @@ public class WalletTest {
         View second = row(subsidies, 1);
         assertEquals(" 提现 ", text(second, R.id.tv_status));
         assertTrue(second.findViewById(R.id.tv_status).isEnabled());
-        tap(first);
+        tap(row(subsidies, 0));
         assertEquals(pending, started(wallet, OrderDetailActivity.class).getStringExtra("orderId"));
-        tap(second);
+        tap(row(subsidies, 1));
         assertEquals(done, started(wallet, OrderDetailActivity.class).getStringExtra("orderId"));
         RecyclerView funds = list(wallet, 1, R.id.rv_installGrant);
         assertEquals(2, funds.getAdapter().getItemCount());
@@ -416,6 +420,7 @@ public class WalletTest {
         MainActivity main = open(MainActivity.class, null);
         tap(main.findViewById(R.id.atv_mine));
         waitUntil(() -> text(main, R.id.tv_mine_phone).equals(AGENT));
+        assertEquals("我的加盟金", TeamListTest.label(main.findViewById(R.id.ll_mine_agent_join_money)));
         tap(main.findViewById(R.id.ll_mine_agent_join_money));
         JoinMoneyAgentActivity fund = next(main, JoinMoneyAgentActivity.class);
         String money = ShopState.balance(server, AGENT).setScale(2).toPlainString();
@@ -434,7 +439,8 @@ public class WalletTest {
         tap(paid.findViewById(R.id.ll_mine_electrician_join_money));
         JoinMoneyElectricianActivity fund = next(paid, JoinMoneyElectricianActivity.class);
         waitUntil(() -> text(fund, R.id.tv_joinMoney).equals("2000.00"));
-        assertEquals(View.VISIBLE, fund.findViewById(R.id.tv_had_pay_join_money).getVisibility());
+        assertTrue(fund.findViewById(R.id.tv_had_pay_join_money).isShown());
+        assertEquals("已缴纳", text(fund, R.id.tv_had_pay_join_money));
         assertEquals(View.GONE, fund.findViewById(R.id.tv_pay_join_money).getVisibility());
         login(UNPAID, "electric");
         JoinMoneyElectricianActivity unpaid = open(JoinMoneyElectricianActivity.class, null);
