@@ -1,9 +1,9 @@
 package com.dalvidor.lionshield.ui.mine;
 
 import static com.dalvidor.lionshield.TestServer.await;
+import static com.dalvidor.lionshield.ui.mine.TeamListTest.label;
 import static com.dalvidor.lionshield.ui.mine.TeamListTest.login;
 import static com.dalvidor.lionshield.ui.mine.TeamListTest.start;
-import static com.dalvidor.lionshield.ui.mine.TeamListTest.label;
 import static com.dalvidor.lionshield.ui.mine.TeamListTest.tap;
 import static com.dalvidor.lionshield.ui.mine.TeamListTest.started;
 import static com.dalvidor.lionshield.ui.mine.TeamListTest.text;
