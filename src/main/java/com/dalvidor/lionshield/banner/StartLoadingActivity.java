@@ -159,6 +159,14 @@ public class StartLoadingActivity extends BaseActivity<BannerPicView, BannerPicP
         handler.sendEmptyMessageDelayed(MSG_VERSION_CHECK_TIMEOUT, 1000);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume starts the countdown again, so only one tick chain runs.
+        handler.removeMessages(MSG_VERSION_CHECK_TIMEOUT);
+        handler.removeMessages(UPDATE_DELAY_TIME);
+    }
+
     private void skipToLoginOrMain() {
         handler.sendEmptyMessageDelayed(UPDATE_DELAY_TIME, 1000);
     }

@@ -313,6 +313,8 @@ public class PlaceOrderFragment extends BaseFragment<PlaceOrderCartView, PlaceOr
     ChannelPager2Adapter channelPager2Adapter = new ChannelPager2Adapter(getChildFragmentManager(), fragments, parentSeriesBeans);
     vp.setAdapter(channelPager2Adapter);
     vp.setOffscreenPageLimit(0);
+    // Drops the listeners of an earlier visit; setupWithViewPager adds the pager's own again.
+    tab.clearOnTabSelectedListeners();
     tab.setupWithViewPager(vp);
     // Posted so it runs after layout, when the strip's measured width is known. That width becomes
     // its minimum.

@@ -43,7 +43,8 @@ public class AddWidget extends LinearLayout {
 
     /**
      * Working quantity shared by both buttons. Cart and after-sale clicks reload it from their
-     * bean first; for an order item it keeps the value from setData and earlier clicks.
+     * bean first; for an order item it keeps the value from setData, earlier clicks and typed
+     * input.
      */
     private long count;
 
@@ -60,8 +61,8 @@ public class AddWidget extends LinearLayout {
 
         AddWidget widget = this;
 
-        // Typed input is copied only into the order bean. Cart and after-sale beans change only
-        // through the buttons.
+        // Typed input is copied only into the order bean and count. Cart and after-sale beans
+        // change only through the buttons.
         tvCount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -79,6 +80,7 @@ public class AddWidget extends LinearLayout {
                 if (!TextUtils.isEmpty(str)) {
                     if (goodsBean != null) {
                         goodsBean.setSelectCount(Long.parseLong(str));
+                        count = Long.parseLong(str);
                         if ((tvAddCart != null) && (Long.parseLong(str)==0)){
                             tvAddCart.setEnabled(false);
                         }else if ((tvAddCart != null) &&(Long.parseLong(str)>0) ) {

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -64,6 +65,29 @@ public class StartLoadingActivityTest {
         tick();
         assertEquals(MainActivity.class.getName(), started(splash));
         assertTrue(splash.isFinishing());
+    }
+
+    /** A dialog, the shade or home pauses the countdown; it goes on at the same pace on resume. */
+    @Test
+    public void pauseHoldsTheCountdownAndResumeKeepsItsPace() {
+        ActivityController<StartLoadingActivity> screen = Robolectric.buildActivity(StartLoadingActivity.class).setup();
+        ViewPager ads = screen.get().findViewById(R.id.vp_ad);
+        TestServer.waitUntil(() -> ads.getAdapter() != null);
+        tick();
+        screen.pause();
+        for (int i = 0; i < 6; i++) tick();
+        assertNull(started(screen.get()));
+        screen.resume();
+        tick();
+        tick();
+        tick();
+        assertEquals(0, ads.getCurrentItem());
+        tick();
+        assertEquals(1, ads.getCurrentItem());
+        tick();
+        assertNull(started(screen.get()));
+        tick();
+        assertEquals(MainActivity.class.getName(), started(screen.get()));
     }
 
     @Test

@@ -183,6 +183,11 @@ public class PlaceOrderTest {
         add(tab, 3, 1);
         waitUntil(() -> ShopState.cart(server, TRADER).equals(Collections.singletonList("1003×3")));
         assertEquals("1", text(row(goods(tab), 4), R.id.tv_count));
+        // 输入的数量是加减的起点
+        View typed = row(goods(tab), 4);
+        ((EditText) typed.findViewById(R.id.tv_count)).setText("5");
+        tap(typed.findViewById(R.id.rb_add));
+        assertEquals("6", text(typed, R.id.tv_count));
         waitUntil(() -> text(tab, R.id.widget_car_amount).equals("¥84.00"));
     }
 
@@ -354,6 +359,14 @@ public class PlaceOrderTest {
         assertEquals(PlaceOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("2.44", success.getStringExtra("redPrice"));
         assertFalse(success.getStringExtra("redId").isEmpty());
+
+        // 购物车已空，结算失败：确认下单什么也不做
+        ConfirmOrderActivity empty = open(ConfirmOrderActivity.class, new Intent().putExtra("orderType", 0)
+                .setClassName("com.dalvidor.lionshield", ConfirmOrderActivity.class.getName()));
+        waitUntil(() -> "购物车是空的".equals(toast()) && !text(empty, R.id.tv_default_address).isEmpty());
+        pickElectrician(empty);
+        tap(empty.findViewById(R.id.tv_confirm_order));
+        assertFalse(empty.isFinishing());
     }
 
     @Test

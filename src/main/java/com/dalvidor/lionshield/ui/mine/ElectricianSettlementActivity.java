@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalvidor.lionshield.R;
@@ -23,8 +22,6 @@ public class ElectricianSettlementActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_electrician_settlement);
-        ButterKnife.bind(this);
     }
 
     @Override

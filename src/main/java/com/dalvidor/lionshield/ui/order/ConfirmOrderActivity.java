@@ -322,6 +322,10 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderView, Confirm
                         return;
                     }
                 }
+                // Nothing to submit until settlementSuccess has built the order.
+                if (orderJsonMap == null) {
+                    return;
+                }
                 // Always written, as an empty string on normal orders. The map is reused, so each
                 // submit overwrites the values from the previous one.
                 orderJsonMap.put("replacementAmount", replacementAmount);

@@ -346,7 +346,7 @@ public class OrderDetailActivity extends BaseActivity<OrderInfoDetailView, Order
         OrderInfoDetailBean.OrderDetailBean orderDetail = responseBean.getResult().getOrderDetail();
         // orderTypeCode "1" hides the electrician panel and the link name for every role,
         // overriding the role switch in initView.
-        if (orderDetail.getOrderTypeCode().equals("1")) {
+        if (Regexp.checkStr(orderDetail.getOrderTypeCode()).equals("1")) {
             llElectricianThing.setVisibility(View.GONE);
             tvLinkName.setVisibility(View.GONE);
         }
