@@ -422,6 +422,10 @@ public class PlaceOrderFragment extends BaseFragment<PlaceOrderCartView, PlaceOr
     }
   }
 
+  @Override public void getMoreDataFail() {
+    adapter.loadMoreFail();
+  }
+
   @Override public void getHeaderSuccess(PlaceOrderGoodsBean placeOrderGoodsBean) {
     View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_place_order_item_header, null);
     RactCornerImg placeOrderHeader = view.findViewById(R.id.iv_placeOrder_header);
@@ -468,6 +472,10 @@ public class PlaceOrderFragment extends BaseFragment<PlaceOrderCartView, PlaceOr
     } else {
       shoppingCartAdapter.loadMoreEnd();
     }
+  }
+
+  @Override public void getShopCartMoreDataFail() {
+    shoppingCartAdapter.loadMoreFail();
   }
 
   @Override public void getPlaceOrderParentSeries(List<PlaceOrderParentSeriesBean> parentSeriesBeans) {

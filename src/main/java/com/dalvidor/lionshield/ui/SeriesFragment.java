@@ -125,4 +125,8 @@ public class SeriesFragment extends BaseFragment<SeriesView,SeriesPre>implements
     public void getMoreDataSuccess(List<SeriesSecondBean.DataBean> list) {
 
     }
+
+    @Override
+    public void getMoreDataFail() {
+    }
 }

@@ -175,7 +175,8 @@ public class HomeAndSeriesTest {
         assertEquals(Arrays.asList("321", "322"), series(second));
 
         // 翻到底加载第二页
-        row(first.getView().findViewById(R.id.rv_series), 5);
+        TestServer.offline(() -> row(first.getView().findViewById(R.id.rv_series), 5));
+        TestServer.loadMore(first.getView().findViewById(R.id.rv_series));
         waitUntil(() -> series(first).size() == 7);
         assertEquals("317", series(first).get(6));
     }

@@ -117,7 +117,10 @@ public class PlaceOrderTest {
 
         // 滚到底加载下一页
         NestedScrollView scroll = tab.findViewById(R.id.scrollView);
-        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        int bottom = scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight();
+        TestServer.offline(() -> scroll.scrollTo(0, bottom));
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, bottom);
         waitUntil(() -> texts(goods(tab), R.id.tv_title).size() == 12);
 
         // 点第二个系列
@@ -272,6 +275,7 @@ public class PlaceOrderTest {
         addToCart("1001", 1);
         addToCart("2001", 2);
         View tab = openCart(2);
+        TestServer.nextPageFails(tab.findViewById(R.id.rv_car_container));
         tap(tab.findViewById(R.id.tv_allCleanCart));
         frame();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -155,6 +155,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The next page did not come; the next time the last row binds asks for it again.
+     */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
+    /**
      * No more pages until the next setNewData.
      */
     public void loadMoreEnd() {

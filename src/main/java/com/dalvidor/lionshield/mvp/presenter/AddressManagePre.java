@@ -102,7 +102,7 @@ public class AddressManagePre extends BasePresenter<AddressManageView> {
      * 加载更多
      */
     public void getMoreData() {
-        // The page is incremented before the request is sent. Only a refresh sets it back to 1.
+        // The page is incremented before the request is sent, and taken back if it fails.
         mCurrentPage = mCurrentPage + 1;
         Api.addressDisplay(mCurrentPage).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBean<AddressListBean>>() {
             @Override
@@ -112,14 +112,28 @@ public class AddressManagePre extends BasePresenter<AddressManageView> {
 
             @Override
             public void onNext(ResponseBean<AddressListBean> listBean) {
-                // The reply is handed on as it is. No success or 401 branch applies when loading
-                // more.
-                getView().getMoreDataSuccess(listBean.getResult().getData());
+                if (listBean.isSuccess()) {
+                    getView().getMoreDataSuccess(listBean.getResult().getData());
+                } else {
+                    // 这一页没来：下次加载更多再要这一页
+                    mCurrentPage--;
+                    getView().getMoreDataFail();
+                    if (listBean.is401()) {
+                        getView().loginAgain();
+                    } else if (!TextUtils.isEmpty(listBean.getMessage())) {
+                        ToastUtil.showToast(listBean.getMessage());
+                    }
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                // 网络错误：下次加载更多再要这一页
+                mCurrentPage--;
+                if (isViewAttached()) {
+                    getView().getMoreDataFail();
+                }
+                ToastUtil.showToast("网络错误");
             }
 
             @Override

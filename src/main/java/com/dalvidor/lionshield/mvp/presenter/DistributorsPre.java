@@ -105,14 +105,28 @@ public class DistributorsPre extends BasePresenter<DistributorsView> {
 
                     @Override
                     public void onNext(ResponseBean<DistributorsListBean> bean) {
-                        // Load-more leaves the refresh indicator alone and passes the page data
-                        // straight to getMoreDataSuccess.
-                        getView().getMoreDataSuccess(bean.getResult().getData());
+                        if (bean.isSuccess()) {
+                            getView().getMoreDataSuccess(bean.getResult().getData());
+                        } else {
+                            // 这一页没来：下次加载更多再要这一页
+                            mCurrentPage--;
+                            getView().getMoreDataFail();
+                            if (bean.is401()) {
+                                getView().loginAgain();
+                            } else if (!TextUtils.isEmpty(bean.getMessage())) {
+                                ToastUtil.showToast(bean.getMessage());
+                            }
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // 网络错误：下次加载更多再要这一页
+                        mCurrentPage--;
+                        if (isViewAttached()) {
+                            getView().getMoreDataFail();
+                        }
+                        ToastUtil.showToast("网络错误");
                     }
 
                     @Override

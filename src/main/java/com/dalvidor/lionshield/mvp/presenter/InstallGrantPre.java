@@ -157,14 +157,28 @@ public class InstallGrantPre extends BasePresenter<InstallGrantView> {
 
                     @Override
                     public void onNext(ResponseBean<InstallGrantListBean> responseBean) {
-                        // The data goes straight to the view. This path shows no refresh indicator
-                        // and no error toast.
-                        getView().getMoreDataSuccess(responseBean.getResult().getData());
+                        if (responseBean.isSuccess()) {
+                            getView().getMoreDataSuccess(responseBean.getResult().getData());
+                        } else {
+                            // 这一页没来：下次加载更多再要这一页
+                            mCurrentPage--;
+                            getView().getMoreDataFail();
+                            if (responseBean.is401()) {
+                                getView().loginAgain();
+                            } else if (!TextUtils.isEmpty(responseBean.getMessage())) {
+                                ToastUtil.showToast(responseBean.getMessage());
+                            }
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // 网络错误：下次加载更多再要这一页
+                        mCurrentPage--;
+                        if (isViewAttached()) {
+                            getView().getMoreDataFail();
+                        }
+                        ToastUtil.showToast("网络错误");
                     }
 
                     @Override

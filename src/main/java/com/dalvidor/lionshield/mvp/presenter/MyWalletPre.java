@@ -129,7 +129,7 @@ public class MyWalletPre extends BasePresenter<MyWalletView> {
 
     /**
      * Loads the next page for the same type. After a refresh, two calls request pages 2 and then
-     * 3. The counter is advanced before sending and is left as is whatever the reply.
+     * 3. The counter is advanced before sending and taken back when the page does not come.
      */
     public void getMoreData(int type) {
         ++mCurrentPage;
@@ -141,13 +141,28 @@ public class MyWalletPre extends BasePresenter<MyWalletView> {
 
                     @Override
                     public void onNext(ResponseBean<InstallGrantListBean> baseResponse) {
-                        // No status check is made here, so every reply, successful or not, must
-                        // carry a result.
-                        getView().getMoreDataSuccess(baseResponse.getResult().getData());
+                        if (baseResponse.isSuccess()) {
+                            getView().getMoreDataSuccess(baseResponse.getResult().getData());
+                        } else {
+                            // 这一页没来：下次加载更多再要这一页
+                            mCurrentPage--;
+                            getView().getMoreDataFail();
+                            if (baseResponse.is401()) {
+                                getView().loginAgain();
+                            } else if (!TextUtils.isEmpty(baseResponse.getMessage())) {
+                                ToastUtil.showToast(baseResponse.getMessage());
+                            }
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        // 网络错误：下次加载更多再要这一页
+                        mCurrentPage--;
+                        if (isViewAttached()) {
+                            getView().getMoreDataFail();
+                        }
+                        ToastUtil.showToast("网络错误");
                     }
 
                     @Override

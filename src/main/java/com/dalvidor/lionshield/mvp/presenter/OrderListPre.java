@@ -105,7 +105,7 @@ public class OrderListPre extends BasePresenter<OrderListView> {
     /**
      * Loads the next page. The same state and userId must be passed as in the last refresh, or
      * later pages come from a different list than the one on screen. After a refresh, two calls
-     * request pages 2 and then 3, and the counter stays advanced whatever the reply.
+     * request pages 2 and then 3; a page that does not come is asked again by the next call.
      */
     public void getMoreData(String state, String userId) {
         ++mCurrentPage;
@@ -117,12 +117,28 @@ public class OrderListPre extends BasePresenter<OrderListView> {
 
                     @Override
                     public void onNext(ResponseBean<OrderListBean> baseResponse) {
-                        // No status or 401 check is made here, so every reply must carry a result.
-                        getView().getMoreDataSuccess(baseResponse.getResult().getData());
+                        if (baseResponse.isSuccess()) {
+                            getView().getMoreDataSuccess(baseResponse.getResult().getData());
+                        } else {
+                            // 这一页没来：下次加载更多再要这一页
+                            mCurrentPage--;
+                            getView().getMoreDataFail();
+                            if (baseResponse.is401()) {
+                                getView().loginAgain();
+                            } else if (!TextUtils.isEmpty(baseResponse.getMessage())) {
+                                ToastUtil.showToast(baseResponse.getMessage());
+                            }
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        // 网络错误：下次加载更多再要这一页
+                        mCurrentPage--;
+                        if (isViewAttached()) {
+                            getView().getMoreDataFail();
+                        }
+                        ToastUtil.showToast("网络错误");
                     }
 
                     @Override

@@ -172,12 +172,28 @@ public class PlaceOrderCartPre extends BasePresenter<PlaceOrderCartView> {
 
                     @Override
                     public void onNext(ResponseBean<PlaceOrderGoodsBean> bean) {
-                        getView().getMoreDataSuccess(bean.getResult().getGoodsList().getData());
+                        if (bean.isSuccess()) {
+                            getView().getMoreDataSuccess(bean.getResult().getGoodsList().getData());
+                        } else {
+                            // 这一页没来：下次加载更多再要这一页
+                            mCurrentPage--;
+                            getView().getMoreDataFail();
+                            if (bean.is401()) {
+                                getView().loginAgain();
+                            } else if (!TextUtils.isEmpty(bean.getMessage())) {
+                                ToastUtil.showToast(bean.getMessage());
+                            }
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // 网络错误：下次加载更多再要这一页
+                        mCurrentPage--;
+                        if (isViewAttached()) {
+                            getView().getMoreDataFail();
+                        }
+                        ToastUtil.showToast("网络错误");
                     }
 
                     @Override
@@ -302,12 +318,28 @@ public class PlaceOrderCartPre extends BasePresenter<PlaceOrderCartView> {
 
                     @Override
                     public void onNext(ResponseBean<ShoppingCartListBean> bean) {
-                        getView().getShopCartMoreDataSuccess(bean.getResult().getData());
+                        if (bean.isSuccess()) {
+                            getView().getShopCartMoreDataSuccess(bean.getResult().getData());
+                        } else {
+                            // 这一页没来：下次加载更多再要这一页
+                            shopCartPage--;
+                            getView().getShopCartMoreDataFail();
+                            if (bean.is401()) {
+                                getView().loginAgain();
+                            } else if (!TextUtils.isEmpty(bean.getMessage())) {
+                                ToastUtil.showToast(bean.getMessage());
+                            }
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // 网络错误：下次加载更多再要这一页
+                        shopCartPage--;
+                        if (isViewAttached()) {
+                            getView().getShopCartMoreDataFail();
+                        }
+                        ToastUtil.showToast("网络错误");
                     }
 
                     @Override

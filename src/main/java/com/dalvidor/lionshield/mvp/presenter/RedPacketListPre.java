@@ -113,12 +113,28 @@ public class RedPacketListPre extends BasePresenter<RedPacketListView> {
 
                     @Override
                     public void onNext(ResponseBean<RedPacketListBean> bean) {
-                        getView().getMoreDataSuccess(bean.getResult().getData());
+                        if (bean.isSuccess()) {
+                            getView().getMoreDataSuccess(bean.getResult().getData());
+                        } else {
+                            // 这一页没来：下次加载更多再要这一页
+                            mCurrentPage--;
+                            getView().getMoreDataFail();
+                            if (bean.is401()) {
+                                getView().loginAgain();
+                            } else if (!TextUtils.isEmpty(bean.getMessage())) {
+                                ToastUtil.showToast(bean.getMessage());
+                            }
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // 网络错误：下次加载更多再要这一页
+                        mCurrentPage--;
+                        if (isViewAttached()) {
+                            getView().getMoreDataFail();
+                        }
+                        ToastUtil.showToast("网络错误");
                     }
 
                     @Override

@@ -113,12 +113,28 @@ public class RefundListPre extends BasePresenter<RefundListView> {
 
                     @Override
                     public void onNext(ResponseBean<RefundListBean> refundListBeanResponseBean) {
-                        getView().getMoreDataSuccess(refundListBeanResponseBean.getResult().getData());
+                        if (refundListBeanResponseBean.isSuccess()) {
+                            getView().getMoreDataSuccess(refundListBeanResponseBean.getResult().getData());
+                        } else {
+                            // 这一页没来：下次加载更多再要这一页
+                            mCurrentPage--;
+                            getView().getMoreDataFail();
+                            if (refundListBeanResponseBean.is401()) {
+                                getView().loginAgain();
+                            } else if (!TextUtils.isEmpty(refundListBeanResponseBean.getMessage())) {
+                                ToastUtil.showToast(refundListBeanResponseBean.getMessage());
+                            }
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // 网络错误：下次加载更多再要这一页
+                        mCurrentPage--;
+                        if (isViewAttached()) {
+                            getView().getMoreDataFail();
+                        }
+                        ToastUtil.showToast("网络错误");
                     }
 
                     @Override

@@ -23,7 +23,8 @@ public class ScanQrCodePre extends BasePresenter<ScanQrCodeView> {
 
     /**
      * Unlike most presenters, every response that is neither a success nor a 401 also calls
-     * sweepCodeFail. This way the view hears of every failed lookup, not only the successful ones.
+     * sweepCodeFail, and so does a request that fails. This way the view hears of every failed
+     * lookup, not only the successful ones.
      */
     public void sweepCode(String id){
         Api.sweepCode(id).subscribeOn(AndroidSchedulers.mainThread())
@@ -56,7 +57,10 @@ public class ScanQrCodePre extends BasePresenter<ScanQrCodeView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // 请求失败也告诉界面，扫码可以继续
+                        if (isViewAttached()) {
+                            getView().sweepCodeFail();
+                        }
                     }
                 },true));
     }

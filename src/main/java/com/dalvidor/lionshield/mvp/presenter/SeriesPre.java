@@ -153,11 +153,28 @@ public class SeriesPre extends BasePresenter<SeriesView> {
 
                     @Override
                     public void onNext(ResponseBean<SeriesSecondBean> responseBean) {
-                        getView().getMoreDataSuccess(responseBean.getResult().getData());
+                        if (responseBean.isSuccess()) {
+                            getView().getMoreDataSuccess(responseBean.getResult().getData());
+                        } else {
+                            // 这一页没来：下次加载更多再要这一页
+                            mCurrentPage--;
+                            getView().getMoreDataFail();
+                            if (responseBean.is401()) {
+                                getView().loginAgain();
+                            } else if (!TextUtils.isEmpty(responseBean.getMessage())) {
+                                ToastUtil.showToast(responseBean.getMessage());
+                            }
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        // 网络错误：下次加载更多再要这一页
+                        mCurrentPage--;
+                        if (isViewAttached()) {
+                            getView().getMoreDataFail();
+                        }
+                        ToastUtil.showToast("网络错误");
                     }
 
                     @Override

@@ -16,4 +16,5 @@ public interface AddressManageView extends CommonView{
     void showRefreshView(Boolean isRefresh);
     void getRefreshDataSuccess(List<AddressListBean.DataBean> beans);
     void getMoreDataSuccess(List<AddressListBean.DataBean> beans);
+    void getMoreDataFail();
 }

@@ -11,4 +11,5 @@ public interface DistributorsView extends CommonView {
     void showRefreshView(Boolean isRefresh);
     void getRefreshDataSuccess(List<DistributorsListBean.DataBean> beans);
     void getMoreDataSuccess(List<DistributorsListBean.DataBean> beans);
+    void getMoreDataFail();
 }

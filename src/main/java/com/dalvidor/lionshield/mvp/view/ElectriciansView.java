@@ -11,4 +11,5 @@ public interface ElectriciansView extends CommonView{
     void showRefreshView(Boolean isRefresh);
     void getRefreshDataSuccess(List<ElectriciansListBean.DataBean> beans);
     void getMoreDataSuccess(List<ElectriciansListBean.DataBean> beans);
+    void getMoreDataFail();
 }

@@ -14,4 +14,5 @@ public interface InstallGrantView extends CommonView{
     void getInstallGrantSuccess(InstallGrantBean bean);
     void getRefreshDataSuccess(List<InstallGrantListBean.DataBean> beans);
     void getMoreDataSuccess(List<InstallGrantListBean.DataBean> beans);
+    void getMoreDataFail();
 }

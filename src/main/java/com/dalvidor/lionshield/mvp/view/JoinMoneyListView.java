@@ -12,5 +12,6 @@ public interface JoinMoneyListView extends CommonView {
     void getWalletMoneySuccess(WalletMoneyBean bean);
     void getRefreshDataSuccess(List<WalletDetailListBean.DataBean> beans);
     void getMoreDataSuccess(List<WalletDetailListBean.DataBean> beans);
+    void getMoreDataFail();
     void showRefreshView(Boolean isRefresh);
 }

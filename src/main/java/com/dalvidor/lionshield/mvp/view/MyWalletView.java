@@ -14,6 +14,7 @@ public interface MyWalletView extends CommonView{
     void getInstallGrantSuccess(InstallGrantBean bean);
     void getRefreshDataSuccess(List<InstallGrantListBean.DataBean> beans);
     void getMoreDataSuccess(List<InstallGrantListBean.DataBean> beans);
+    void getMoreDataFail();
     void showRefreshView(Boolean isRefresh);
     void cashFranchiseSuccess(ResponseBean bean);
 }

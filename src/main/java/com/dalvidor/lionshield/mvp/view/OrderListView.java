@@ -12,4 +12,5 @@ public interface OrderListView extends CommonView{
     void showRefreshView(Boolean isRefresh);
     void getRefreshDataSuccess(List<OrderListBean.DataBean> beans);
     void getMoreDataSuccess(List<OrderListBean.DataBean> beans);
+    void getMoreDataFail();
 }

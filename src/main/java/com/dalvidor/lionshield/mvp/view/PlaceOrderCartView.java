@@ -17,6 +17,7 @@ public interface PlaceOrderCartView extends CommonView{
     void showShopCartRefreshView(Boolean isRefresh);
     void getRefreshDataSuccess(List<PlaceOrderGoodsBean.GoodsListBean.DataBean> beans);
     void getMoreDataSuccess(List<PlaceOrderGoodsBean.GoodsListBean.DataBean> beans);
+    void getMoreDataFail();
     void getHeaderSuccess(PlaceOrderGoodsBean goodsBean);
     void getShopCountSuccess(ShopCartCountBean bean);
     void addCartSuccess();
@@ -27,5 +28,6 @@ public interface PlaceOrderCartView extends CommonView{
      */
     void getShopCartRefreshDataSuccess(List<ShoppingCartListBean.DataBean> beans);
     void getShopCartMoreDataSuccess(List<ShoppingCartListBean.DataBean> beans);
+    void getShopCartMoreDataFail();
 
 }

@@ -11,4 +11,5 @@ public interface RedPacketListView extends CommonView{
     void showRefreshView(Boolean isRefresh);
     void getRefreshDataSuccess(List<RedPacketListBean.DataBean> beans);
     void getMoreDataSuccess(List<RedPacketListBean.DataBean> beans);
+    void getMoreDataFail();
 }

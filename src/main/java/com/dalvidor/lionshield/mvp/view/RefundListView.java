@@ -12,4 +12,5 @@ public interface RefundListView extends CommonView{
     void showRefreshView(Boolean isRefresh);
     void getRefreshDataSuccess(List<RefundListBean.DataBean> beans);
     void getMoreDataSuccess(List<RefundListBean.DataBean> beans);
+    void getMoreDataFail();
 }

@@ -13,4 +13,5 @@ public interface SeriesView extends CommonView{
     void showRefreshView(Boolean isRefresh);
     void getRefreshDataSuccess(List<SeriesSecondBean.DataBean> beans);
     void getMoreDataSuccess(List<SeriesSecondBean.DataBean> beans);
+    void getMoreDataFail();
 }

@@ -11,4 +11,5 @@ public interface WithdrawListView extends CommonView {
     void showRefreshView(Boolean isRefresh);
     void getRefreshDataSuccess(List<WithdrawListBean.DataBean> beans);
     void getMoreDataSuccess(List<WithdrawListBean.DataBean> beans);
+    void getMoreDataFail();
 }

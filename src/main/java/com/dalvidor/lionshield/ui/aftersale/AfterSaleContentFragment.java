@@ -158,6 +158,11 @@ public class AfterSaleContentFragment extends BaseFragment<RefundListView, Refun
     }
 
     @Override
+    public void getMoreDataFail() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void refundDeleteSuccess() {
         showToast("删除成功");
         // Reloads from the first page so the deleted entry disappears and paging restarts.

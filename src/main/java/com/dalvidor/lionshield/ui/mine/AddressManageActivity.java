@@ -234,6 +234,11 @@ public class AddressManageActivity extends BaseActivity<AddressManageView, Addre
     }
 
     @Override
+    public void getMoreDataFail() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void deleteAddressSuccess(ResponseBean responseBean) {
         showToast(responseBean.getMessage());
         onRefresh();

@@ -154,6 +154,11 @@ public class InstallGrantActivity extends BaseActivity<InstallGrantView, Install
     }
 
     @Override
+    public void getMoreDataFail() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void onLoadMoreRequested() {
         mPresenter.getMoreData();
     }

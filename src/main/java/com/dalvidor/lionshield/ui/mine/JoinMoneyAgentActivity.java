@@ -112,6 +112,11 @@ public class JoinMoneyAgentActivity extends BaseActivity<JoinMoneyListView,JoinM
     }
 
     @Override
+    public void getMoreDataFail() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void getWalletMoneySuccess(WalletMoneyBean bean) {
         String money = bean.getMoney();
         // A null or empty amount leaves whatever text is already shown.

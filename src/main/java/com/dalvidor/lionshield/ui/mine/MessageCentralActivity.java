@@ -101,6 +101,11 @@ public class MessageCentralActivity extends BaseActivity<MessageCentralView, Mes
     }
 
     @Override
+    public void getMoreDataFail() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void loginAgain() {
         openAct(LoginActivity.class);
     }

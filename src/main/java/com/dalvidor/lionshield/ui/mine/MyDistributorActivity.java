@@ -122,6 +122,11 @@ public class MyDistributorActivity extends BaseActivity<DistributorsView, Distri
     }
 
     @Override
+    public void getMoreDataFail() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void loginAgain() {
         openAct(LoginActivity.class);
     }

@@ -157,6 +157,11 @@ public class MyElectricianActivity extends BaseActivity<ElectriciansView, Electr
     }
 
     @Override
+    public void getMoreDataFail() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void loginAgain() {
         openAct(LoginActivity.class);
     }

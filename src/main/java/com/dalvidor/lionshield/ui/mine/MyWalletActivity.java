@@ -151,6 +151,10 @@ public class MyWalletActivity extends BaseActivity<MyWalletView, MyWalletPre> im
     }
 
     @Override
+    public void getMoreDataFail() {
+    }
+
+    @Override
     public void cashFranchiseSuccess(ResponseBean responseBean) {
 
     }

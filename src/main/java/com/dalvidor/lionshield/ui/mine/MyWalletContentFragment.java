@@ -209,6 +209,11 @@ public class MyWalletContentFragment extends BaseFragment<MyWalletView,MyWalletP
     }
 
     @Override
+    public void getMoreDataFail() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void cashFranchiseSuccess(ResponseBean data) {
         // The list reloads directly. The broadcast string below is not one that Event handles, so
         // it does not cause a second refresh here.

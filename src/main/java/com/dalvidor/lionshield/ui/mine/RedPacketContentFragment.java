@@ -131,6 +131,11 @@ public class RedPacketContentFragment extends BaseFragment<RedPacketListView, Re
     }
 
     @Override
+    public void getMoreDataFail() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void loginAgain() {
         openFrag(LoginActivity.class);
     }

@@ -102,6 +102,11 @@ public class WithdrawHistoryActivity extends BaseActivity<WithdrawListView, With
     }
 
     @Override
+    public void getMoreDataFail() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void loginAgain() {
         openAct(LoginActivity.class);
     }

@@ -160,6 +160,11 @@ public class OrderContentFragment extends BaseFragment<OrderListView, OrderListP
     }
 
     @Override
+    public void getMoreDataFail() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void orderCommonOperateSuccess() {
         // After any delete, cancel or receipt the list reloads from the first page rather than
         // editing rows in place.

@@ -121,6 +121,11 @@ public class SeriesItemFragment extends BaseFragment<SeriesView, SeriesPre> impl
     }
 
     @Override
+    public void getMoreDataFail() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void loginAgain() {
 
     }

@@ -104,6 +104,7 @@ public class AfterSaleListTest {
         View first = row(mine, 0);
         assertEquals(order[1] + " 待审核 待处理", text(first, R.id.tv_orderNum) + " " + text(first, R.id.tv_status)
                 + " " + text(first, R.id.tv_isAuditingFinish));
+        TestServer.nextPageFails(mine);
         row(mine, 9);
         waitUntil(() -> mine.getAdapter().getItemCount() == 12);
         assertEquals("1", ((AfterSaleContentAdapter) mine.getAdapter()).getData().get(11).getRefundId());

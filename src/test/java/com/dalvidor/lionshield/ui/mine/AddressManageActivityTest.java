@@ -200,6 +200,7 @@ public class AddressManageActivityTest {
         assertFalse(((CheckBox) row(list, 10, 1).findViewById(R.id.cb_default_address)).isChecked());
         assertEquals(View.GONE, first.findViewById(R.id.tv_changeNewAdds).getVisibility());
 
+        TestServer.nextPageFails(list.findViewById(R.id.rv_address_manage));
         list.onLoadMoreRequested();
         assertEquals("子，13912345678", text(row(list, 11, 10), R.id.tv_name_and_phone));
     }

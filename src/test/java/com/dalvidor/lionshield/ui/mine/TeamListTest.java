@@ -113,6 +113,7 @@ public class TeamListTest {
      */
     static List<?> pages(BaseQuickAdapter.RequestLoadMoreListener screen, int list, int n) {
         BaseQuickAdapter<?, ?> rows = loaded((Activity) screen, list);
+        TestServer.nextPageFails(((Activity) screen).findViewById(list));
         screen.onLoadMoreRequested();
         TestServer.waitUntil(() -> rows.getData().size() == n);
         screen.onLoadMoreRequested();
@@ -185,6 +186,7 @@ public class TeamListTest {
         login(101, "agent");
         MyDistributorActivity screen = start(fromMine(R.id.ll_mine_myDistributor));
         BaseQuickAdapter<?, ?> rows = loaded(screen, R.id.rv_distributor);
+        TestServer.nextPageFails(screen.findViewById(R.id.rv_distributor));
         assertEquals(2, rows.getData().size());
         ((EditText) screen.findViewById(R.id.et_distributor)).setText("卫");
         tap(screen, R.id.tv_distributor_search);

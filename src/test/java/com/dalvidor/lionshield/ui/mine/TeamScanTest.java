@@ -128,6 +128,11 @@ public class TeamScanTest {
         TestServer.waitUntil(() -> toast() != null);
         assertEquals("无效的二维码", toast());
         assertFalse(capture.isFinishing());
+        // 服务器不可达：提示后继续扫描
+        System.setProperty(Api.SERVER_PROPERTY, "http://127.0.0.1:9/");
+        showCamera(capture, "117");
+        TestServer.waitUntil(() -> "网络中断，请检查您的网络状态".equals(toast()));
+        TestServer.get();
 
         showCamera(capture, "117");
         Intent result = started();

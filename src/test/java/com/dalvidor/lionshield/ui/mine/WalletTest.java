@@ -218,6 +218,7 @@ public class WalletTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("加盟金", pager.getAdapter().getPageTitle(1).toString());
         RecyclerView subsidies = list(wallet, 0, R.id.rv_installGrant);
+        TestServer.nextPageFails(subsidies);
         View first = row(subsidies, 0);
         assertEquals("待发放", text(first, R.id.tv_status));
         assertFalse(first.findViewById(R.id.tv_status).isEnabled());
@@ -362,6 +363,7 @@ public class WalletTest {
         RecyclerView list = history.findViewById(R.id.rv_withdrawHistory);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitUntil(() -> !rows.getData().isEmpty());
+        TestServer.nextPageFails(list);
         View seeded = row(list, rows.getData().size() - 1);
         assertEquals("到账微信", text(seeded, R.id.tv_drawithType));
         assertEquals("￥36.00", text(seeded, R.id.tv_amount));
@@ -380,6 +382,7 @@ public class WalletTest {
         waitUntil(() -> text(grant, R.id.tv_can_withdraw).equals(sums.getOutmoney()));
         assertEquals(sums.getWaitmoney(), text(grant, R.id.tv_future_withdraw));
         assertEquals(sums.getHistorymoney(), text(grant, R.id.tv_history_withdraw));
+        TestServer.nextPageFails(grant.findViewById(R.id.rv_installGrant));
         tap(grant.findViewById(R.id.tv_withdraw_weChat));
         WithdrawActivity withdraw = next(grant, WithdrawActivity.class);
         assertEquals(sums.getOutmoney(), text(withdraw, R.id.tv_withdraw_money));
@@ -397,6 +400,7 @@ public class WalletTest {
         RedPacketListActivity reds = screen.get();
         RecyclerView waiting = list(reds, 0, R.id.rv_redPacketContent);
         RecyclerView expired = list(reds, 1, R.id.rv_redPacketContent);
+        TestServer.nextPageFails(waiting);
         assertEquals(2, waiting.getAdapter().getItemCount());
         assertEquals("邀请红包", text(row(waiting, 0), R.id.tv_redPacketType));
         assertEquals(1, expired.getAdapter().getItemCount());
@@ -427,6 +431,7 @@ public class WalletTest {
         waitUntil(() -> text(fund, R.id.tv_joinMoney).equals(money));
         RecyclerView list = fund.findViewById(R.id.rv_joinMoney);
         waitUntil(() -> list.getAdapter().getItemCount() > 2);
+        TestServer.nextPageFails(list);
         int last = list.getAdapter().getItemCount() - 1;
         assertEquals("+200.00", text(row(list, last), R.id.tv_amount));
         assertEquals("订单支付", text(row(list, last - 1), R.id.tv_note));

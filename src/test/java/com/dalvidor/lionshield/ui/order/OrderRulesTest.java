@@ -65,6 +65,7 @@ public class OrderRulesTest {
         login(TRADER);
         OrderContentFragment f = tab(orders("904"), 2);
         waitUntil(() -> rows(f).getData().size() == 10);
+        TestServer.nextPageFails(f.getView().findViewById(R.id.rv_orderContent));
         f.onLoadMoreRequested();
         waitUntil(() -> rows(f).getData().size() == 11);
         f.onLoadMoreRequested();
