@@ -457,4 +457,15 @@ public class PlaceOrderTest {
         assertEquals(OrderActivity.class.getName(), started(success).getComponent().getClassName());
         assertTrue(success.isFinishing());
     }
+
+    @Test
+    public void confirmsCategoryRowBoundAgainKeepsOneDivider() {
+        login(TRADER, "trader");
+        addToCart("1001", 1);
+        ConfirmOrderActivity confirm = confirm(0);
+        RecyclerView categories = confirm.findViewById(R.id.rv_confirmOrder);
+        RecyclerView.ViewHolder first = categories.getChildViewHolder(row(categories, 0));
+        categories.getAdapter().bindViewHolder(first, 0);
+        assertEquals(1, ((RecyclerView) first.itemView.findViewById(R.id.rv_goodsList)).getItemDecorationCount());
+    }
 }

@@ -37,6 +37,9 @@ public class AddressManageAdapter extends BaseQuickAdapter<AddressListBean.DataB
                 .setText(R.id.tv_address, item.getProvince() + item.getCity() + item.getArea()+""+item.getAddress());
 
         /*默认地址（1：是）*/
+        // The previous bind's listener is removed first, so setChecked below does not report
+        // the old row's address.
+        helper.setOnCheckedChangeListener(R.id.cb_default_address, null);
         if (item.getDefaultAddress() == 1) {
             helper.setChecked(R.id.cb_default_address, true);
         } else {

@@ -36,7 +36,10 @@ public class AfterSaleDetailAdapter extends BaseQuickAdapter<RefundInfoDetailBea
 
         RecyclerView rvGoodsList = helper.getView(R.id.rv_goodsList);
         rvGoodsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        rvGoodsList.addItemDecoration(new DividerItemDecoration(activity, ContextCompat.getColor(activity, R.color.gray1)));
+        // A recycled row keeps its divider, so it is added only once.
+        if (rvGoodsList.getItemDecorationCount() == 0) {
+            rvGoodsList.addItemDecoration(new DividerItemDecoration(activity, ContextCompat.getColor(activity, R.color.gray1)));
+        }
         // The nested adapter gets this category's goods, and a new one is bound on every row bind.
         new AfterSaleDetailGoodsAdapter(item.getGoods(), activity).bindToRecyclerView(rvGoodsList);
 

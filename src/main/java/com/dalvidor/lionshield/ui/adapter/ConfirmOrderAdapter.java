@@ -36,7 +36,10 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<SettlementBean.Categor
 
         RecyclerView rvGoodsList = helper.getView(R.id.rv_goodsList);
         rvGoodsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        rvGoodsList.addItemDecoration(new DividerItemDecoration(activity, ContextCompat.getColor(activity, R.color.gray1)));
+        // A recycled row keeps its divider, so it is added only once.
+        if (rvGoodsList.getItemDecorationCount() == 0) {
+            rvGoodsList.addItemDecoration(new DividerItemDecoration(activity, ContextCompat.getColor(activity, R.color.gray1)));
+        }
         // Each bind creates a goods adapter for this category and attaches it to the nested list.
         new ConfirmOrderGoodsAdapter(item.getGoods(),activity).bindToRecyclerView(rvGoodsList);
 

@@ -32,8 +32,7 @@ public class ExchangeOrReturnAdapter extends BaseQuickAdapter<AfterSalePageBean.
      */
     private CheckedChanged checkedChanged;
     /**
-     * Reassigned on every bind, so it holds the tv_minMoney of the most recently bound category
-     * row.
+     * Set when a goods box of a category row changes, so it holds that row's tv_minMoney.
      */
     private TextView tvMinMoney;
 
@@ -56,19 +55,23 @@ public class ExchangeOrReturnAdapter extends BaseQuickAdapter<AfterSalePageBean.
         helper.setText(R.id.tv_nCategoryName, item.getNCategoryName())
                 .setText(R.id.tv_Number, item.getNumber());
         helper.setText(R.id.tv_minMoney, item.getMinMoney());
-        tvMinMoney = (TextView) helper.getView(R.id.tv_minMoney);
         final RecyclerView rv_goodsList = helper.getView(R.id.rv_goodsList);
         rv_goodsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        rv_goodsList.addItemDecoration(new DividerItemDecoration(activity,
-                ContextCompat.getColor(activity, R.color.gray1)));
+        // A recycled row keeps its divider, so it is added only once.
+        if (rv_goodsList.getItemDecorationCount() == 0) {
+            rv_goodsList.addItemDecoration(new DividerItemDecoration(activity,
+                    ContextCompat.getColor(activity, R.color.gray1)));
+        }
         ExchangeOrReturnGoodsAdapter goodsAdapter = new ExchangeOrReturnGoodsAdapter(item.getGoods(), activity, onAddClick);
         goodsAdapter.bindToRecyclerView(rv_goodsList);
         // Captured at bind time. The lambda below reports this value, not the position at the
         // moment of the tap.
         final int categorysPosition = helper.getLayoutPosition();
-        // Forwards each nested checkbox change upward with categorysPosition added. The nested
-        // adapter fills selectCount with the goods row's layout position.
+        // Keeps this row's tv_minMoney for setMinMoney, then forwards each nested checkbox change
+        // upward with categorysPosition added. The nested adapter fills selectCount with the goods
+        // row's layout position.
         goodsAdapter.setCheckedChanged((buttonView, isChecked, selectCount, goodsBean) -> {
+            tvMinMoney = helper.getView(R.id.tv_minMoney);
             if (checkedChanged != null) {
                 checkedChanged.onCheckedChanged(buttonView, isChecked, selectCount, goodsBean, categorysPosition);
             }
@@ -99,7 +102,8 @@ public class ExchangeOrReturnAdapter extends BaseQuickAdapter<AfterSalePageBean.
     }
 
     /**
-     * Writes to the view held in tvMinMoney, which belongs to the last category row bound.
+     * Writes to the view held in tvMinMoney, which belongs to the category row whose goods were
+     * last checked or unchecked.
      */
     public void setMinMoney(String minMoney) {
         tvMinMoney.setText(minMoney);

@@ -37,6 +37,10 @@ public class ExchangeOrReturnGoodsAdapter extends BaseQuickAdapter<AfterSalePage
     protected void convert(BaseViewHolder helper, AfterSalePageBean.CategorysBean.GoodsBean item) {
         helper.setText(R.id.tv_goodsTitle, item.getGoodsTitleX())
                 .setText(R.id.tv_goodsPrice, "￥" + item.getGoodsPriceX());
+        // The previous bind's listener is removed before the box takes this item's state, so it
+        // does not report the change for the old item.
+        helper.setOnCheckedChangeListener(R.id.cb_goodsSelected, null)
+                .setChecked(R.id.cb_goodsSelected, item.isChecked());
         helper.setOnCheckedChangeListener(R.id.cb_goodsSelected, (buttonView, isChecked) -> {
             if (checkedChanged != null) {
                 // The value passed as selectCount is this row's layout position, read when the box
@@ -44,14 +48,17 @@ public class ExchangeOrReturnGoodsAdapter extends BaseQuickAdapter<AfterSalePage
                 checkedChanged.onCheckedChanged(buttonView, isChecked, helper.getLayoutPosition(), item);
             }
         });
-        // Each bind resets the selected quantity to the full goods count, e.g. "3" gives 3. A
-        // GoodsCountX that is not a valid long throws NumberFormatException here.
-        item.setSelectCount(Long.parseLong(item.getGoodsCountX()));
+        // The first bind sets the selected quantity to the full goods count, e.g. "3" gives 3; a
+        // later bind keeps the user's choice, which is never below 1. A GoodsCountX that is not a
+        // valid long throws NumberFormatException here.
+        if (item.getSelectCount() == 0) {
+            item.setSelectCount(Long.parseLong(item.getGoodsCountX()));
+        }
         ImageView imageView = (ImageView) helper.getView(R.id.iv_goodsPic);
         GlideImageLoader.loadImage(activity, item.getGoodsPicX(), imageView);
         AddWidget addWidget = helper.getView(R.id.addWidget_goods);
         addWidget.setEditTextFocus();
-        // Runs after setSelectCount, so the item AddWidget receives already carries the reset
+        // Runs after setSelectCount, so the item AddWidget receives already carries the selected
         // count.
         addWidget.setData(onAddClick, item);
     }

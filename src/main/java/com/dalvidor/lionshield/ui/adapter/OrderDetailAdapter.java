@@ -37,7 +37,10 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderInfoDetailBean.Cat
         RecyclerView recyclerview_goodsList = helper.getView(R.id.rv_goodsList);
         recyclerview_goodsList.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
         // Uses the activity both for the layout manager and to resolve the divider colour.
-        recyclerview_goodsList.addItemDecoration(new DividerItemDecoration(activity, ContextCompat.getColor(activity,R.color.gray1)));
+        // A recycled row keeps its divider, so it is added only once.
+        if (recyclerview_goodsList.getItemDecorationCount() == 0) {
+            recyclerview_goodsList.addItemDecoration(new DividerItemDecoration(activity, ContextCompat.getColor(activity,R.color.gray1)));
+        }
         OrderDetailGoodsAdapter goodsAdapter = new OrderDetailGoodsAdapter(item.getGoods(), activity);
         // bindToRecyclerView also sets the goods adapter on this row's list.
         goodsAdapter.bindToRecyclerView(recyclerview_goodsList);

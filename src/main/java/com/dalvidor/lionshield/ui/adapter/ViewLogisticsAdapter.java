@@ -32,6 +32,11 @@ public class ViewLogisticsAdapter extends BaseQuickAdapter<LogisticsBean.ResultB
                     .setTextColor(R.id.tv_title, context.getResources().getColor(R.color.themeOrange))
                     .setTextColor(R.id.tv_content, context.getResources().getColor(R.color.themeOrange));
             helper.setImageResource(R.id.iv_state, R.drawable.icon48);
+        } else { // 复用的行恢复布局里的默认样式
+            helper.setTextColor(R.id.tv_date, context.getResources().getColor(R.color.black1))
+                    .setTextColor(R.id.tv_title, context.getResources().getColor(R.color.black1))
+                    .setTextColor(R.id.tv_content, context.getResources().getColor(R.color.black1));
+            helper.setImageResource(R.id.iv_state, R.drawable.dot_gray);
         }
     }
 }

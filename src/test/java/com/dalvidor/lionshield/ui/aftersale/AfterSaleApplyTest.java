@@ -23,6 +23,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 
 import com.dalvidor.lionshield.R;
@@ -78,6 +79,7 @@ public class AfterSaleApplyTest {
     /** The return or exchange form opened by that row of the apply screen, its goods shown. */
     private static ExchangeOrReturnGoodsActivity form(String[] order, int choice) {
         AfterSaleApplyActivity a = apply(order, "2");
+        assertTrue(a.findViewById(choice).isShown());
         tap(a.findViewById(choice));
         ExchangeOrReturnGoodsActivity f = open(ExchangeOrReturnGoodsActivity.class, started(a, ExchangeOrReturnGoodsActivity.class));
         RecyclerView list = f.findViewById(R.id.rv_afterSaleGoods);
@@ -241,5 +243,47 @@ public class AfterSaleApplyTest {
         assertEquals("全额标志与所选数量不符", add(order, 0, "不想要了", "[]", 1, 0, 1));
         assertEquals("提交成功", add(order, 0, "不想要了", "[]", 1, 0, 2));
         assertEquals("退换货数量不能大于购买的数量", add(order, 1, "颜色不合适", "[]", 0, 0, 1));
+    }
+
+    @Test
+    public void aChosenQuantityStaysWhenTheRowIsBoundAgain() {
+        login("13800000004", "electric");
+        ExchangeOrReturnGoodsActivity f = form(order(server, "13800000004", 5, "1003", 3), R.id.ll_return_goods);
+        View sub = goods(f, 0, 0).findViewById(R.id.rb_sub);
+        assertTrue(sub.isShown());
+        tap(sub);
+        RecyclerView list = row(f.findViewById(R.id.rv_afterSaleGoods), 0).findViewById(R.id.rv_goodsList);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(goods(f, 0, 0)), 0);
+        View box = goods(f, 0, 0).findViewById(R.id.cb_goodsSelected);
+        assertTrue(box.isShown());
+        tap(box);
+        waitUntil(() -> !text(f, R.id.tv_afterSale_allGoodsCount).isEmpty());
+        assertEquals("2", text(f, R.id.tv_afterSale_allGoodsCount));
+    }
+
+    @Test
+    public void aCheckedRowBoundToOtherGoodsShowsTheirBox() {
+        login("13800000004", "electric");
+        ExchangeOrReturnGoodsActivity f = form(order(server, "13800000004", 5, "1001", 1, "1003", 1), R.id.ll_return_goods);
+        CheckBox box = goods(f, 0, 0).findViewById(R.id.cb_goodsSelected);
+        assertTrue(box.isShown());
+        tap(box);
+        RecyclerView list = row(f.findViewById(R.id.rv_afterSaleGoods), 0).findViewById(R.id.rv_goodsList);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(goods(f, 0, 0)), 1);
+        assertFalse(box.isChecked());
+    }
+
+    @Test
+    public void refundMoneyShowsInTheCategoryOfTheCheckedGoods() {
+        login("13800000004", "electric");
+        ExchangeOrReturnGoodsActivity f = form(order(server, "13800000004", 5, "1003", 3, "2001", 2), R.id.ll_return_goods);
+        RecyclerView categories = f.findViewById(R.id.rv_afterSaleGoods);
+        String second = text(row(categories, 1), R.id.tv_minMoney);
+        View box = goods(f, 0, 0).findViewById(R.id.cb_goodsSelected);
+        assertTrue(box.isShown());
+        tap(box);
+        waitUntil(() -> "3".equals(text(f, R.id.tv_afterSale_allGoodsCount)));
+        assertEquals(text(f, R.id.tv_afterSale_totalPrice) + " " + second,
+                text(row(categories, 0), R.id.tv_minMoney) + " " + text(row(categories, 1), R.id.tv_minMoney));
     }
 }

@@ -20,6 +20,7 @@ import static com.dalvidor.lionshield.ui.aftersale.AfterSaleSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -196,5 +197,16 @@ public class AfterSaleListTest {
         assertEquals("操作成功", await(Api.refundAuditing(req[2], "1", "")).getMessage());
         assertEquals(0, await(Api.refundDetail(req[2])).getResult().getIsAuditing());
         assertEquals("只能删除自己的售后记录", await(Api.refundDel(req[2])).getMessage());
+    }
+
+    @Test
+    public void detailsCategoryRowBoundAgainKeepsOneDivider() {
+        String[] req = pending("1004", 1, "[]");
+        AfterSaleDetailActivity d = open(AfterSaleDetailActivity.class, new Intent().putExtra("refundId", req[2]).putExtra("type", "1"));
+        RecyclerView goods = d.findViewById(R.id.rv_goods);
+        waitUntil(() -> goods.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder category = goods.getChildViewHolder(row(goods, 0));
+        goods.getAdapter().bindViewHolder(category, 0);
+        assertEquals(1, ((RecyclerView) category.itemView.findViewById(R.id.rv_goodsList)).getItemDecorationCount());
     }
 }

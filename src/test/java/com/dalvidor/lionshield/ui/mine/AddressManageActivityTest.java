@@ -45,7 +45,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -330,5 +332,17 @@ public class AddressManageActivityTest {
         AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
         waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowBoundAgainReportsNoToggleOfTheOldAddress() {
+        newUser("甲", "乙");
+        AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_address_manage);
+        RecyclerView.ViewHolder first = rv.getChildViewHolder(row(list, 2, 0));
+        List<Object> reported = new ArrayList<>();
+        ((AddressManageAdapter) rv.getAdapter()).setCheckedChanged((box, checked) -> reported.add(box.getTag(R.id.content)));
+        rv.getAdapter().bindViewHolder(first, 1);
+        assertEquals(Collections.emptyList(), reported);
     }
 }

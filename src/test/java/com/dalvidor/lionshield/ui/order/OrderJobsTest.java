@@ -351,4 +351,27 @@ public class OrderJobsTest {
         ClipboardManager clip = (ClipboardManager) v.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ZT" + id, clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void j35ACategoryRowBoundAgainKeepsOneDivider() {
+        String id = place(ELECTRIC, -1);
+        OrderDetailActivity d = start(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("orderId", id).putExtra("code", "0").putExtra("statusCode", "0"));
+        RecyclerView goods = d.findViewById(R.id.rv_goods);
+        waitUntil(() -> goods.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder category = layout(goods).findViewHolderForAdapterPosition(0);
+        goods.getAdapter().bindViewHolder(category, 0);
+        assertEquals(1, ((RecyclerView) category.itemView.findViewById(R.id.rv_goodsList)).getItemDecorationCount());
+    }
+
+    @Test
+    public void j43ALaterTraceInTheFirstRowsViewIsNotHighlighted() {
+        String id = place(TRADER, 4);
+        ViewLogisticsActivity v = start(new Intent(RuntimeEnvironment.getApplication(), ViewLogisticsActivity.class).putExtra("orderId", id));
+        RecyclerView traces = v.findViewById(R.id.rv_logistics);
+        waitUntil(() -> traces.getAdapter() != null);
+        RecyclerView.ViewHolder first = layout(traces).findViewHolderForAdapterPosition(0);
+        traces.getAdapter().bindViewHolder(first, 1);
+        assertEquals(v.getResources().getColor(R.color.black1), ((TextView) first.itemView.findViewById(R.id.tv_content)).getCurrentTextColor());
+    }
 }
