@@ -226,15 +226,15 @@ public class AddWidget extends LinearLayout {
     }
 
     /**
-     * Binds an after-sale item. The starting count comes from getSelectCount, while the field
-     * shows getGoodsCountX.
+     * Binds an after-sale item. The field shows the chosen count, getSelectCount, which the
+     * first bind sets to getGoodsCountX.
      */
     public void setData(OnAddClick onAddClick, AfterSalePageBean.CategorysBean.GoodsBean goodsBean) {
 
         this.afterSalePageBean = goodsBean;
         this.onAddClick = onAddClick;
         count = this.afterSalePageBean.getSelectCount();
-        tvCount.setText(String.valueOf(this.afterSalePageBean.getGoodsCountX()));
+        tvCount.setText(String.valueOf(count));
     }
 
     /**

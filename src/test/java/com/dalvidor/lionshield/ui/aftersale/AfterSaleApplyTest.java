@@ -254,6 +254,7 @@ public class AfterSaleApplyTest {
         tap(sub);
         RecyclerView list = row(f.findViewById(R.id.rv_afterSaleGoods), 0).findViewById(R.id.rv_goodsList);
         list.getAdapter().bindViewHolder(list.getChildViewHolder(goods(f, 0, 0)), 0);
+        assertEquals("2", text(goods(f, 0, 0), R.id.tv_count));
         View box = goods(f, 0, 0).findViewById(R.id.cb_goodsSelected);
         assertTrue(box.isShown());
         tap(box);
