@@ -1,6 +1,5 @@
 package com.dalvidor.lionshield.ui.mine;
 
-import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
@@ -18,11 +17,6 @@ public class ElectricianSettlementActivity extends BaseActivity {
 
     @BindView(R.id.titleLayout)
     TitleLayout titleLayout;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int getLayoutRes() {
