@@ -86,12 +86,12 @@ public class AddressManageActivity extends BaseActivity<AddressManageView, Addre
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The lambda's own "adapter" parameter hides the field, so this.adapter is used. Both
             // refer to the same adapter.
-            String area = ((AddressListBean.DataBean) this.adapter.getData().get(position)).getArea();
-            String address = ((AddressListBean.DataBean) this.adapter.getData().get(position)).getAddress();
-            String province = ((AddressListBean.DataBean) this.adapter.getData().get(position)).getProvince();
-            String phone = ((AddressListBean.DataBean) this.adapter.getData().get(position)).getPhone();
-            String city = ((AddressListBean.DataBean) this.adapter.getData().get(position)).getCity();
-            String name = ((AddressListBean.DataBean) this.adapter.getData().get(position)).getName();
+            String area = this.adapter.getData().get(position).getArea();
+            String address = this.adapter.getData().get(position).getAddress();
+            String province = this.adapter.getData().get(position).getProvince();
+            String phone = this.adapter.getData().get(position).getPhone();
+            String city = this.adapter.getData().get(position).getCity();
+            String name = this.adapter.getData().get(position).getName();
             // Plain concatenation, e.g. "A" + "B" + "C" + "D" gives "ABCD".
             String fullAddress = province + city + area + address;
 
@@ -105,10 +105,10 @@ public class AddressManageActivity extends BaseActivity<AddressManageView, Addre
                     intent.putExtra("phone", phone);
                     intent.putExtra("city", city);
                     intent.putExtra("name", name);
-                    intent.putExtra("addressId", ((AddressListBean.DataBean) this.adapter.getData().get(position)).getAddressId());
+                    intent.putExtra("addressId", this.adapter.getData().get(position).getAddressId());
                     // Passed through as the int that AddOrEditAddsActivity reads with -1 as its
                     // fallback.
-                    intent.putExtra("defaultAddress", ((AddressListBean.DataBean) this.adapter.getData().get(position)).getDefaultAddress());
+                    intent.putExtra("defaultAddress", this.adapter.getData().get(position).getDefaultAddress());
                     intent.putExtra("whichAddress", "edit");
                     startActivity(intent);
                     break;
@@ -122,7 +122,7 @@ public class AddressManageActivity extends BaseActivity<AddressManageView, Addre
                             (dialog, which) -> {
                                 // The id is read from the list when the confirm button is pressed,
                                 // not when the dialog opens.
-                                mPresenter.addressDelete(((AddressListBean.DataBean) this.adapter.getData().get(position)).getAddressId());
+                                mPresenter.addressDelete(this.adapter.getData().get(position).getAddressId());
                                 dialog.dismiss();
                             });
                     builder_exit.setNegativeButton(R.string.info_cancel,

@@ -56,7 +56,7 @@ final class SettingActivityPermissionsDispatcher {
         }
 
         public void proceed() {
-            SettingActivity target = (SettingActivity) this.weakTarget.get();
+            SettingActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, SettingActivityPermissionsDispatcher.PERMISSION_NEEDPER, 6);
             }
@@ -64,7 +64,7 @@ final class SettingActivityPermissionsDispatcher {
         }
 
         public void cancel() {
-            SettingActivity target = (SettingActivity) this.weakTarget.get();
+            SettingActivity target = this.weakTarget.get();
             if (target != null) {
                 target.denyPer();
             }
