@@ -24,15 +24,13 @@ final class SettingActivityPermissionsDispatcher {
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_NEEDPER)) {
             target.showPer(new SettingActivityNeedPerPermissionRequest(target));
         } else {
-            // This literal 6 must equal REQUEST_NEEDPER and the case in
-            // onRequestPermissionsResult, or the result is ignored.
-            ActivityCompat.requestPermissions(target, PERMISSION_NEEDPER, 6);
+            ActivityCompat.requestPermissions(target, PERMISSION_NEEDPER, REQUEST_NEEDPER);
         }
     }
 
     static void onRequestPermissionsResult(SettingActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            case 6:
+            case REQUEST_NEEDPER:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.needPer();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_NEEDPER)) {
@@ -58,7 +56,7 @@ final class SettingActivityPermissionsDispatcher {
         public void proceed() {
             SettingActivity target = this.weakTarget.get();
             if (target != null) {
-                ActivityCompat.requestPermissions(target, SettingActivityPermissionsDispatcher.PERMISSION_NEEDPER, 6);
+                ActivityCompat.requestPermissions(target, SettingActivityPermissionsDispatcher.PERMISSION_NEEDPER, REQUEST_NEEDPER);
             }
 
         }
