@@ -216,9 +216,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackView, FeedbackPre> im
         // returns.
         urlIdsList.add(bean.getResult().getUrlId());
         Gson gson=new Gson();
-        String opinion = gson.toJson(urlIdsList);
+        String pics = gson.toJson(urlIdsList);
         if(urlIdsList.size()==fileList.size()){
-            mPresenter.myOption(opinion,content);
+            mPresenter.myOption(pics,content);
         }
     }
 

@@ -128,11 +128,11 @@ public class InstallGrantActivity extends BaseActivity<InstallGrantView, Install
     }
 
     @Override
-    public void showRefreshView(Boolean b) {
+    public void showRefreshView(Boolean isRefresh) {
 
         // Posted so the spinner change runs on the main thread, whatever thread calls
         // showRefreshView.
-        srlInstallGrant.post(() -> srlInstallGrant.setRefreshing(b));
+        srlInstallGrant.post(() -> srlInstallGrant.setRefreshing(isRefresh));
     }
 
     @Override
