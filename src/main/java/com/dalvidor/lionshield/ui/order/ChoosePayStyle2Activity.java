@@ -130,8 +130,8 @@ public class ChoosePayStyle2Activity extends BaseActivity<ChoosePayStyleView, Ch
         walletPrice = bean.getMoney();
         // Remaining amount = price - wallet balance, e.g. "100.00" - "30.50" gives "69.50".
         // BigDecimal keeps the cents exact where double would not.
-        String mul = new BigDecimal(Regexp.checkZone(price)).subtract(new BigDecimal(Regexp.checkZone(walletPrice))).toString();
-        tvChoosePayStyleOrderPrice.setText("￥" + Regexp.checkZone(mul));
+        String remaining = new BigDecimal(Regexp.checkZone(price)).subtract(new BigDecimal(Regexp.checkZone(walletPrice))).toString();
+        tvChoosePayStyleOrderPrice.setText("￥" + Regexp.checkZone(remaining));
         // The label shows the raw balance string from the bean.
         String mAlmostDiscount = "加盟金已抵扣￥" + bean.getMoney();
         tvAlmostDiscount.setText(mAlmostDiscount);

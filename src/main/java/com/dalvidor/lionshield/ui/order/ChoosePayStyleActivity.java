@@ -84,11 +84,11 @@ public class ChoosePayStyleActivity extends BaseActivity<ChoosePayStyleView, Cho
                 break;
             case R.id.ll_choosePayStyle_join:
                 // Pay fully from the wallet if it covers the price, otherwise continue with a partial deduction
-                int i = new BigDecimal(Regexp.checkZone(price)).compareTo(new BigDecimal(Regexp.checkZone(walletPrice)));
+                int priceVsWallet = new BigDecimal(Regexp.checkZone(price)).compareTo(new BigDecimal(Regexp.checkZone(walletPrice)));
                 // compareTo ignores scale, so "50" and "50.00" compare equal and go to the wallet.
                 // Price "50" with balance "80" also pays from the wallet; price "120" with balance
                 // "80" opens the second screen.
-                if (i<=0){
+                if (priceVsWallet<=0){
                     mPresenter.walletPayOrder(orderId);
                 }else {
                     // Only the original price is passed on; the second screen fetches the balance

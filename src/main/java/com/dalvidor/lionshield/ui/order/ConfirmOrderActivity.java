@@ -244,7 +244,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderView, Confirm
         orderJsonMap.put("originalPrice", originalPrice);
         // Sent as text, so an order opened without the extra sends "-1".
         orderJsonMap.put("orderType", String.valueOf(orderType));
-        Gson json = new Gson();
+        Gson gson = new Gson();
         List<SettlementBean.CategorysBean> categorys = result.getCategorys();
 
         // Flattens the cart ids of every category into one JSON array. For example, categories
@@ -259,7 +259,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderView, Confirm
             }
         }
         //购物车的json
-        shoppingcartIds = json.toJson(list);
+        shoppingcartIds = gson.toJson(list);
     }
 
     private int orderType;
@@ -298,8 +298,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderView, Confirm
                 map.put("addressee", addsName);
                 map.put("addresseephone", addsPhone);
                 map.put("address", addsAdds);
-                Gson json = new Gson();
-                shoppingJson = json.toJson(map);
+                Gson gson = new Gson();
+                shoppingJson = gson.toJson(map);
 
                 // Only the address line is checked. Name and phone may be empty.
                 if (TextUtils.isEmpty(addsAdds)) {
@@ -330,7 +330,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderView, Confirm
                 // submit overwrites the values from the previous one.
                 orderJsonMap.put("replacementAmount", replacementAmount);
                 orderJsonMap.put("comment", remark);
-                orderJson = json.toJson(orderJsonMap);
+                orderJson = gson.toJson(orderJsonMap);
                 mPresenter.submitOrder(orderJson, shoppingcartIds, electricianId, shoppingJson);
                 break;
         }

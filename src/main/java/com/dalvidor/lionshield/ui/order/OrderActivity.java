@@ -49,7 +49,7 @@ public class OrderActivity extends BaseActivity {
     public void initView() {
         super.initView();
         titleLayout.setTitle("订单");
-        List<String> arrayList = new ArrayList<>();
+        List<String> tabList = new ArrayList<>();
         List<Fragment> fragmentList = new ArrayList<>();
         // A missing or empty id becomes "" so every page gets a non-null userId. A non-empty id
         // means another user's orders, so the title changes.
@@ -64,27 +64,27 @@ public class OrderActivity extends BaseActivity {
         // leaves the list empty, so no pages are made.
         switch (GlobalFieldShareCenter.getRole()) {
             case "trader":
-                arrayList.add("新订单");
-                arrayList.add("未接单");
-                arrayList.add("审核中");
-                arrayList.add("待发货");
-                arrayList.add("待收货");
-                arrayList.add("已完成");
+                tabList.add("新订单");
+                tabList.add("未接单");
+                tabList.add("审核中");
+                tabList.add("待发货");
+                tabList.add("待收货");
+                tabList.add("已完成");
                 break;
             case "agent":
-                arrayList.add("新订单");
-                arrayList.add("未接单");
-                arrayList.add("审核中");
-                arrayList.add("待发货");
-                arrayList.add("待收货");
-                arrayList.add("已完成");
+                tabList.add("新订单");
+                tabList.add("未接单");
+                tabList.add("审核中");
+                tabList.add("待发货");
+                tabList.add("待收货");
+                tabList.add("已完成");
                 break;
             case "electric":
-                arrayList.add("未接单");
-                arrayList.add("审核中");
-                arrayList.add("待发货");
-                arrayList.add("待收货");
-                arrayList.add("已完成");
+                tabList.add("未接单");
+                tabList.add("审核中");
+                tabList.add("待发货");
+                tabList.add("待收货");
+                tabList.add("已完成");
                 break;
             case "user":
                 // The user role gets no order tabs. The pager is hidden, tvBlack is shown, and the
@@ -94,12 +94,12 @@ public class OrderActivity extends BaseActivity {
                 vpEssence.setVisibility(View.GONE);
                 break;
         }
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < tabList.size(); i++) {
             // Pages are created in title order, so page i and title i describe the same status.
-            fragmentList.add(OrderContentFragment.newInstance(arrayList.get(i), userId));
+            fragmentList.add(OrderContentFragment.newInstance(tabList.get(i), userId));
         }
         CommonPagerAdapter adapter =
-                new CommonPagerAdapter(getSupportFragmentManager(), fragmentList, arrayList);
+                new CommonPagerAdapter(getSupportFragmentManager(), fragmentList, tabList);
         vpEssence.setAdapter(adapter);
         // Keeps one neighbouring page on each side alive, so switching tabs does not reload it.
         vpEssence.setOffscreenPageLimit(1);

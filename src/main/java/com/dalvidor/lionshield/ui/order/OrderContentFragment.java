@@ -56,10 +56,10 @@ public class OrderContentFragment extends BaseFragment<OrderListView, OrderListP
      * "tag" is the tab title, turned into a type code in initView. "userId" is "" for the current
      * user's own orders.
      */
-    public static OrderContentFragment newInstance(String str, String userId) {
+    public static OrderContentFragment newInstance(String tag, String userId) {
         OrderContentFragment mFragment = new OrderContentFragment();
         Bundle data = new Bundle();
-        data.putString("tag", str);
+        data.putString("tag", tag);
         data.putString("userId", userId);
         mFragment.setArguments(data);
         return mFragment;
@@ -272,14 +272,13 @@ public class OrderContentFragment extends BaseFragment<OrderListView, OrderListP
      * 删除和取消订单操作
      * 0:删除订单;1:取消订单;2:确定同意取消订单;3:确认收货
      */
-    private void operateOrder(String orderId, int type, String string) {
+    private void operateOrder(String orderId, int operation, String message) {
         ForAllCustomDialog.Builder builder = new ForAllCustomDialog.Builder(getActivity());
-        builder.setMessage(string);
-        // Inside this lambda, type is the operation code parameter, not the list's type field.
+        builder.setMessage(message);
         // Nothing is sent unless the user confirms.
         builder.setPositiveButton(R.string.info_ok, (dialog, which) -> {
             dialog.dismiss();
-            switch (type) {
+            switch (operation) {
                 case 0://删除
                     mPresenter.orderDelete(orderId);
                     break;

@@ -633,7 +633,7 @@ public class OrderDetailActivity extends BaseActivity<OrderInfoDetailView, Order
         ForAllCustomDialog.Builder builder = new ForAllCustomDialog.Builder(this);
         builder.setMessage(title);
         builder.setPositiveButton(R.string.info_ok,
-                (dialog, which1) -> {
+                (dialog, which) -> {
                     dialog.dismiss();
                     switch (flag) {
                         case 0://订单删除
