@@ -74,17 +74,17 @@ public class AfterSaleApplySuccessActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(SuperiorPhoneBean topListBean) {
-                        if (topListBean.isSuccess()) {
-                            tvAfterSalePhone.setText("售后电话：" + topListBean.getResult() + "（上一级电话）");
+                    public void onNext(SuperiorPhoneBean phoneBean) {
+                        if (phoneBean.isSuccess()) {
+                            tvAfterSalePhone.setText("售后电话：" + phoneBean.getResult() + "（上一级电话）");
                         } else {
                             // A 401 opens the login screen but leaves this one open.
-                            if (topListBean.is401()) {
+                            if (phoneBean.is401()) {
                                 openAct(LoginActivity.class);
                             } else {
                                 // An empty server message shows no toast.
-                                if (!TextUtils.isEmpty(topListBean.getMessage()))
-                                    ToastUtil.showToast(topListBean.getMessage());
+                                if (!TextUtils.isEmpty(phoneBean.getMessage()))
+                                    ToastUtil.showToast(phoneBean.getMessage());
                             }
                         }
 

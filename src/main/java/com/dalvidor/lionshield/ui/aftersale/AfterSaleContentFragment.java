@@ -109,7 +109,7 @@ public class AfterSaleContentFragment extends BaseFragment<RefundListView, Refun
                     openFragWithStr(AfterSaleDetailActivity.class, "refundId", AfterSaleContentFragment.this.adapter.getData().get(position).getRefundId(), "type", type);
                     break;
                 case R.id.tv_refundDelete:
-                    deleteOrder(AfterSaleContentFragment.this.adapter.getData().get(position).getRefundId());
+                    deleteRefund(AfterSaleContentFragment.this.adapter.getData().get(position).getRefundId());
                     break;
                 default:
                     break;
@@ -169,14 +169,14 @@ public class AfterSaleContentFragment extends BaseFragment<RefundListView, Refun
         onRefresh();
     }
 
-    private void deleteOrder(String orderId) {
+    private void deleteRefund(String refundId) {
         ForAllCustomDialog.Builder builder = new ForAllCustomDialog.Builder(getActivity());
         builder.setMessage("确定删除该订单？");
         // The delete request goes out only after confirmation. Back and outside touches can't
         // dismiss the dialog.
         builder.setPositiveButton(R.string.info_ok, (dialog, which) -> {
             dialog.dismiss();
-            mPresenter.refundDel(orderId);
+            mPresenter.refundDel(refundId);
         });
         builder.setNegativeButton(R.string.info_cancel,
                 (dialog, which) -> dialog.dismiss());

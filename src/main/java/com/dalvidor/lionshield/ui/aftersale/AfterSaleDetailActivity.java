@@ -203,19 +203,19 @@ public class AfterSaleDetailActivity extends BaseActivity<RefundInfoDetailView, 
             llAfterSaleAudit.setVisibility(View.GONE);
             tvAfterSaleOk.setVisibility(View.VISIBLE);
         }
-        List<RefundInfoDetailBean.CategorysBean> orderDetailList = bean.getResult().getCategorys();
+        List<RefundInfoDetailBean.CategorysBean> categoryList = bean.getResult().getCategorys();
         //商品
-        if (orderDetailList != null && orderDetailList.size() > 0 && orderDetailList.get(0) != null) {
-            adapter.setNewData(orderDetailList);
+        if (categoryList != null && categoryList.size() > 0 && categoryList.get(0) != null) {
+            adapter.setNewData(categoryList);
         } else {
             adapter.setEmptyView(R.layout.empty_layout, rvGoods);
             adapter.setNewData(null);
         }
-        List<RefundInfoDetailBean.PicsBean> orderDetailList2 = bean.getResult().getPics();
+        List<RefundInfoDetailBean.PicsBean> picList = bean.getResult().getPics();
         // Pictures are replaced only when present. Otherwise the adapter keeps its current data,
         // which is empty on the first load.
-        if (orderDetailList2 != null && orderDetailList2.size() > 0 && orderDetailList2.get(0) != null) {
-            imageAdapter.setNewData(orderDetailList2);
+        if (picList != null && picList.size() > 0 && picList.get(0) != null) {
+            imageAdapter.setNewData(picList);
         }
     }
 
@@ -240,27 +240,27 @@ public class AfterSaleDetailActivity extends BaseActivity<RefundInfoDetailView, 
      */
     private void stepView(ResponseBean<RefundInfoDetailBean> bean) {
         // getProcess() must be non-null.
-        List<RefundInfoDetailBean.ProcessBean> orderDetailList = bean.getResult().getProcess();
-        for (int i = 0; i < orderDetailList.size(); i++) {
-            switch (orderDetailList.get(i).getStatus()) {
+        List<RefundInfoDetailBean.ProcessBean> process = bean.getResult().getProcess();
+        for (int i = 0; i < process.size(); i++) {
+            switch (process.get(i).getStatus()) {
                 case "0":
-                    StepBean bean0 = new StepBean(orderDetailList.get(i).getName(), orderDetailList.get(i).getTitle(), 2);
+                    StepBean bean0 = new StepBean(process.get(i).getName(), process.get(i).getTitle(), 2);
                     myStepInfoBeans.add(bean0);
                     break;
                 case "1":
-                    StepBean bean1 = new StepBean(orderDetailList.get(i).getName(), orderDetailList.get(i).getTitle(), 0);
+                    StepBean bean1 = new StepBean(process.get(i).getName(), process.get(i).getTitle(), 0);
                     myStepInfoBeans.add(bean1);
                     break;
                 case "2":
-                    StepBean bean2 = new StepBean(orderDetailList.get(i).getName(), orderDetailList.get(i).getTitle(), 1);
+                    StepBean bean2 = new StepBean(process.get(i).getName(), process.get(i).getTitle(), 1);
                     myStepInfoBeans.add(bean2);
                     break;
                 case "3":
-                    StepBean bean3 = new StepBean(orderDetailList.get(i).getName(), orderDetailList.get(i).getTitle(), -1);
+                    StepBean bean3 = new StepBean(process.get(i).getName(), process.get(i).getTitle(), -1);
                     myStepInfoBeans.add(bean3);
                     break;
                 case "4":
-                    StepBean bean4 = new StepBean(orderDetailList.get(i).getName(), orderDetailList.get(i).getTitle(), -1);
+                    StepBean bean4 = new StepBean(process.get(i).getName(), process.get(i).getTitle(), -1);
                     myStepInfoBeans.add(bean4);
                     break;
                 default:

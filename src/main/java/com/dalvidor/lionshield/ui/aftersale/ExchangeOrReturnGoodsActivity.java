@@ -189,13 +189,13 @@ public class ExchangeOrReturnGoodsActivity extends BaseActivity<ExchangeOrReturn
         switch (view.getId()) {
             case R.id.tv_exchange_or_return_confirm:
                 // A submission needs at least one checked item in any category.
-                boolean typeGoods = false;
+                boolean hasCheckedGoods = false;
                 if (categorysBeans != null) {
                     for (int i = 0; i < categorysBeans.size(); i++) {
                         List<AfterSalePageBean.CategorysBean.GoodsBean> goodsBeans = categorysBeans.get(i).getGoods();
                         for (int j = 0; j < goodsBeans.size(); j++) {
                             if (categorysBeans.get(i).getGoods().get(j).isChecked()) {
-                                typeGoods = true;
+                                hasCheckedGoods = true;
                             }
                         }
                     }
@@ -204,7 +204,7 @@ public class ExchangeOrReturnGoodsActivity extends BaseActivity<ExchangeOrReturn
                 // and return the other.
                 if (whichType == 1) {
                     exchangeCount = tvAfterSaleGoodsCount.getText().toString().trim();
-                    if (!typeGoods) {
+                    if (!hasCheckedGoods) {
                         showToast("请选择换货商品");
                         //判断是否选择了商品
                         return;
@@ -212,7 +212,7 @@ public class ExchangeOrReturnGoodsActivity extends BaseActivity<ExchangeOrReturn
                     selectedGoodsCount = Integer.parseInt(exchangeCount);//换货选中的商品数量
                 } else {
                     returnCount = tvAfterSaleAllGoodsCount.getText().toString().trim();
-                    if (!typeGoods) {
+                    if (!hasCheckedGoods) {
                         showToast("请选择退货商品");
                         //判断是否选择了商品
                         return;
@@ -259,14 +259,14 @@ public class ExchangeOrReturnGoodsActivity extends BaseActivity<ExchangeOrReturn
         }
         // 1001 is the request code passed to SelectorHelper in needPer.
         if (resultCode == RESULT_OK && requestCode == 1001) {
-            ArrayList<String> strings = data.getStringArrayListExtra("key_back_pictures");
-            if (strings != null && strings.size() > 0) {
-                for (int i = 0; i < strings.size(); i++) {
-                    File pictureFile = new File(strings.get(i));
+            ArrayList<String> picturePaths = data.getStringArrayListExtra("key_back_pictures");
+            if (picturePaths != null && picturePaths.size() > 0) {
+                for (int i = 0; i < picturePaths.size(); i++) {
+                    File pictureFile = new File(picturePaths.get(i));
                     // Each picked picture is compressed before being kept, so the stored file is
                     // the compressed copy.
-                    File fileMore = CompressHelper.getDefault(this).compressToFile(pictureFile);
-                    fileList.add(fileMore);
+                    File compressedFile = CompressHelper.getDefault(this).compressToFile(pictureFile);
+                    fileList.add(compressedFile);
                 }
                 gvAdapter.notifyDataSetChanged();
             }
@@ -317,13 +317,13 @@ public class ExchangeOrReturnGoodsActivity extends BaseActivity<ExchangeOrReturn
         List<AfterSalePageBean.CategorysBean.GoodsBean> goodsBeans = categorysBeans.get(position).getGoods();
         List<Map<String, Object>> items = new ArrayList<>();
         refundItemBeans = new ArrayList<>();
-        int i = 0;
+        int checkedCount = 0;
         for (int z = 0; z < categorysBeans.size(); z++) {
             for (int j = 0; j < categorysBeans.get(z).getGoods().size(); j++) {
                 if (categorysBeans.get(z).getGoods().get(j).isChecked()) {
-                    LogUtil.i(TAG, categorysBeans.get(z).getGoods().get(j).getSelectCount() + "==SelectCount==" + i);
+                    LogUtil.i(TAG, categorysBeans.get(z).getGoods().get(j).getSelectCount() + "==SelectCount==" + checkedCount);
                     // Running count used only for the log line.
-                    i += categorysBeans.get(z).getGoods().get(j).getSelectCount();
+                    checkedCount += categorysBeans.get(z).getGoods().get(j).getSelectCount();
                     Map<String, Object> map = new HashMap<>();
                     map.put("goodsPrice", categorysBeans.get(z).getGoods().get(j).getGoodsPriceX());
                     map.put("orderItemId", categorysBeans.get(z).getGoods().get(j).getOrderItemIdX());
@@ -393,9 +393,9 @@ public class ExchangeOrReturnGoodsActivity extends BaseActivity<ExchangeOrReturn
         refundAddBean.setPicIds(gson.toJson(urlIdsList));
         refundAddBean.setRefund(refund);
         refundAddBean.setRefundItem(refundItemBeans);
-        String s = gson.toJson(refundAddBean);
+        String refundJson = gson.toJson(refundAddBean);
         LogUtil.i(TAG, urlIdsList.size() + "===========" + fileList.size());
-        LogUtil.i(TAG, s + "===========json");
+        LogUtil.i(TAG, refundJson + "===========json");
         // Submits only after every photo has an uploaded id.
         if (urlIdsList.size() == fileList.size()) {
             LogUtil.i(TAG, allGoodsCount + "=====allGoodsCount | selectedGoodsCount======" + selectedGoodsCount);
@@ -407,7 +407,7 @@ public class ExchangeOrReturnGoodsActivity extends BaseActivity<ExchangeOrReturn
             } else {
                 type = 0;
             }
-            mPresenter.refundAdd(s, type);
+            mPresenter.refundAdd(refundJson, type);
         }
     }
 
