@@ -244,24 +244,19 @@ public class AfterSaleDetailActivity extends BaseActivity<RefundInfoDetailView, 
         for (int i = 0; i < process.size(); i++) {
             switch (process.get(i).getStatus()) {
                 case "0":
-                    StepBean bean0 = new StepBean(process.get(i).getName(), process.get(i).getTitle(), 2);
-                    myStepInfoBeans.add(bean0);
+                    myStepInfoBeans.add(new StepBean(process.get(i).getName(), process.get(i).getTitle(), 2));
                     break;
                 case "1":
-                    StepBean bean1 = new StepBean(process.get(i).getName(), process.get(i).getTitle(), 0);
-                    myStepInfoBeans.add(bean1);
+                    myStepInfoBeans.add(new StepBean(process.get(i).getName(), process.get(i).getTitle(), 0));
                     break;
                 case "2":
-                    StepBean bean2 = new StepBean(process.get(i).getName(), process.get(i).getTitle(), 1);
-                    myStepInfoBeans.add(bean2);
+                    myStepInfoBeans.add(new StepBean(process.get(i).getName(), process.get(i).getTitle(), 1));
                     break;
                 case "3":
-                    StepBean bean3 = new StepBean(process.get(i).getName(), process.get(i).getTitle(), -1);
-                    myStepInfoBeans.add(bean3);
+                    myStepInfoBeans.add(new StepBean(process.get(i).getName(), process.get(i).getTitle(), -1));
                     break;
                 case "4":
-                    StepBean bean4 = new StepBean(process.get(i).getName(), process.get(i).getTitle(), -1);
-                    myStepInfoBeans.add(bean4);
+                    myStepInfoBeans.add(new StepBean(process.get(i).getName(), process.get(i).getTitle(), -1));
                     break;
                 default:
                     break;

@@ -508,34 +508,28 @@ public class OrderDetailActivity extends BaseActivity<OrderInfoDetailView, Order
         for (int i = 0; i < process.size(); i++) {
             switch (process.get(i).getStatus()) {
                 case "0":
-                    StepBean stepInfoBean = new StepBean(process.get(i).getName(),
-                            process.get(i).getTitle(), 2);
-                    myStepInfoBeans.add(stepInfoBean);
+                    myStepInfoBeans.add(new StepBean(process.get(i).getName(),
+                            process.get(i).getTitle(), 2));
                     break;
                 case "1":
-                    stepInfoBean = new StepBean(process.get(i).getName(),
-                            process.get(i).getTitle(), 0);
-                    myStepInfoBeans.add(stepInfoBean);
+                    myStepInfoBeans.add(new StepBean(process.get(i).getName(),
+                            process.get(i).getTitle(), 0));
                     break;
                 case "2":
-                    stepInfoBean = new StepBean(process.get(i).getName(),
-                            process.get(i).getTitle(), 1);
-                    myStepInfoBeans.add(stepInfoBean);
+                    myStepInfoBeans.add(new StepBean(process.get(i).getName(),
+                            process.get(i).getTitle(), 1));
                     break;
                 case "3":
-                    stepInfoBean = new StepBean(process.get(i).getName(),
-                            process.get(i).getTitle(), -1);
-                    myStepInfoBeans.add(stepInfoBean);
+                    myStepInfoBeans.add(new StepBean(process.get(i).getName(),
+                            process.get(i).getTitle(), -1));
                     break;
                 case "4":
-                    stepInfoBean = new StepBean(process.get(i).getName(),
-                            process.get(i).getTitle(), -1);
-                    myStepInfoBeans.add(stepInfoBean);
+                    myStepInfoBeans.add(new StepBean(process.get(i).getName(),
+                            process.get(i).getTitle(), -1));
                     break;
                 case "5":
-                    stepInfoBean = new StepBean(process.get(i).getName(),
-                            process.get(i).getTitle(), -1);
-                    myStepInfoBeans.add(stepInfoBean);
+                    myStepInfoBeans.add(new StepBean(process.get(i).getName(),
+                            process.get(i).getTitle(), -1));
                     break;
 
                 default:
