@@ -173,7 +173,7 @@ public class ExchangeOrReturnGoodsActivity extends BaseActivity<ExchangeOrReturn
         // selector is not opened again.
         gvPhoto.setOnItemClickListener((parent, view, position, id) -> {
             if (position == parent.getChildCount() - 1) {
-                if (position >= (2)) {
+                if (position >= 2) {
                     showToast("已经选择足够多图片了");
                 } else {
                     ExchangeOrReturnGoodsActivityPermissionsDispatcher.needPerWithPermissionCheck(ExchangeOrReturnGoodsActivity.this);
