@@ -207,15 +207,15 @@ public class PlaceOrderFragment extends BaseFragment<PlaceOrderCartView, PlaceOr
     adapter.setOnItemChildClickListener((BaseQuickAdapter adapter1, View view1, int position) -> {
       switch (view1.getId()){
         case R.id.iv_pic:
-          openFragWithStr(ProductImageActivity.class,"content",((PlaceOrderGoodsBean.GoodsListBean.DataBean)adapter.getData().get(position)).getContent());
+          openFragWithStr(ProductImageActivity.class,"content",adapter.getData().get(position).getContent());
           break;
         case R.id.tv_addCart:
           // A count of zero or less returns here, before the button is disabled.
-          if(((PlaceOrderGoodsBean.GoodsListBean.DataBean)adapter.getData().get(position)).getSelectCount() <= 0){
+          if(adapter.getData().get(position).getSelectCount() <= 0){
             showToast("添加商品数量不能少于一件");
             return;
           }
-          PlaceOrderGoodsBean.GoodsListBean.DataBean goodsBean = (PlaceOrderGoodsBean.GoodsListBean.DataBean)adapter.getData().get(position);
+          PlaceOrderGoodsBean.GoodsListBean.DataBean goodsBean = adapter.getData().get(position);
           LogUtil.i("PlaceOrderFragment",GlobalFieldShareCenter.getRole() + "================" + !isLogin);
           // Adding needs a non-empty role other than "user" and a login confirmed by getUserInfo
           // or the loginSuccess event.

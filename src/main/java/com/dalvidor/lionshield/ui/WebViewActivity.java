@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        mWebView = (ProgressWebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         Intent intent = getIntent();
         // Null when the extra is absent, and then nothing is loaded.
         String url = intent.getStringExtra("url");

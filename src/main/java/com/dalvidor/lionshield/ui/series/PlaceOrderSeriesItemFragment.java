@@ -85,8 +85,8 @@ public class PlaceOrderSeriesItemFragment extends BaseFragment<PlaceOrderSeriesV
             // category id.
             this.adapter.setSelection(position);
             this.adapter.notifyDataSetChanged();
-            LogUtil.i("PlaceOrderSeriesItemFragment", "===getCategoryId1=======" + ((PlaceOrderSeriesBean) this.adapter.getData().get(position)).getCategoryId());
-            EventBus.getDefault().post("chooseSeries-" + ((PlaceOrderSeriesBean) this.adapter.getData().get(position)).getCategoryId());
+            LogUtil.i("PlaceOrderSeriesItemFragment", "===getCategoryId1=======" + this.adapter.getData().get(position).getCategoryId());
+            EventBus.getDefault().post("chooseSeries-" + this.adapter.getData().get(position).getCategoryId());
         });
     }
 

@@ -86,12 +86,11 @@ public class SeriesItemFragment extends BaseFragment<SeriesView, SeriesPre> impl
         // adapter is created because onRefresh uses it.
         onRefresh();
 
-        // The lambda's adapter parameter shadows the field, so this.adapter is used. The cast
-        // needs every row to be a SeriesSecondBean.DataBean.
+        // The lambda's adapter parameter shadows the field, so this.adapter is used.
         adapter.setOnItemClickListener((adapter, view, position) -> {
             openFragWithStr(SeriesDetailActivity.class, "parentPosition", String.valueOf(parentPosition),
                     "childPosition", String.valueOf(position), "categoryId",
-                    ((SeriesSecondBean.DataBean) this.adapter.getData().get(position)).getCategoryId());
+                    this.adapter.getData().get(position).getCategoryId());
         });
     }
 
