@@ -164,8 +164,7 @@ public class PlaceOrderFragment extends BaseFragment<PlaceOrderCartView, PlaceOr
   }
 
   public static PlaceOrderFragment newInstance() {
-    PlaceOrderFragment fragment = new PlaceOrderFragment();
-    return fragment;
+    return new PlaceOrderFragment();
   }
 
   @Override
@@ -265,7 +264,6 @@ public class PlaceOrderFragment extends BaseFragment<PlaceOrderCartView, PlaceOr
 
     tvAllCleanCart.setOnClickListener(v -> {
       if (shoppingCartListBean!=null && shoppingCartListBean.size() != 0) {
-        List<String> list = new ArrayList<>();
         ForAllCustomDialog.Builder builder = new ForAllCustomDialog.Builder(getActivity());
         builder.setMessage("确定清空购物车？");
         builder.setPositiveButton(R.string.info_ok, (dialog1, which) -> {

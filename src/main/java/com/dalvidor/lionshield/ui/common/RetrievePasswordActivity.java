@@ -135,8 +135,7 @@ public class RetrievePasswordActivity extends BaseActivity<LoginView, RegisterAn
                 }
                 // The countdown starts before the request is sent and does not depend on its
                 // result. Each valid tap creates a new TimeCount.
-                TimeCount timeCount = new TimeCount(tvRetrieveGetCode);
-                timeCount.start();
+                new TimeCount(tvRetrieveGetCode).start();
                 mPresenter.sendSmsCode(phone);
                 break;
         }
