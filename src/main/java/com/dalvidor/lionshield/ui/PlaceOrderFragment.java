@@ -597,12 +597,12 @@ public class PlaceOrderFragment extends BaseFragment<PlaceOrderCartView, PlaceOr
     BigDecimal money = new BigDecimal(0.00d);
     int total = 0;
     int pos = -1;
-    boolean getResult = false;
+    boolean found = false;
     List<PlaceOrderGoodsBean.GoodsListBean.DataBean> data = adapter.getData();
     for (int i = 0; i < data.size(); i++) {
       PlaceOrderGoodsBean.GoodsListBean.DataBean temp = data.get(i);
       if (temp.getGoodsId().equals(goodsBean.getGoodsId())) {
-        getResult = true;
+        found = true;
         if (goodsBean.getSelectCount() == 0) {
           temp = goodsBean;
           pos = i;
@@ -616,7 +616,7 @@ public class PlaceOrderFragment extends BaseFragment<PlaceOrderCartView, PlaceOr
     }
     if (pos >= 0) {
       adapter.remove(pos);
-    } else if(!getResult && goodsBean.getSelectCount() >0){
+    } else if(!found && goodsBean.getSelectCount() >0){
       adapter.addData(goodsBean);
       money = money.add((new BigDecimal(Double.parseDouble(goodsBean.getPrice())).multiply(BigDecimal.valueOf(goodsBean.getSelectCount()))));
       total += (goodsBean.getSelectCount());

@@ -72,12 +72,12 @@ public class SeriesFragment extends BaseFragment<SeriesView,SeriesPre>implements
      */
     private void initTitle(List<SeriesParentBean.DataBean> list){
 
-        List<Fragment> list2 = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         for (int i=0;i<list.size();i++){
             Fragment seriesItemFragment = SeriesItemFragment.newInstance(list.get(i).getCategoryId(),i);
-            list2.add(seriesItemFragment);
+            fragments.add(seriesItemFragment);
         }
-        ChannelPagerAdapter adapter = new ChannelPagerAdapter(getChildFragmentManager(),list2,list);
+        ChannelPagerAdapter adapter = new ChannelPagerAdapter(getChildFragmentManager(),fragments,list);
         vp.setAdapter(adapter);
 
         // Keeps one page on each side of the current one alive.

@@ -130,10 +130,10 @@ public class SaleStarActivity extends BaseActivity<SaleStarView, SaleStarPre> im
     @Override
     public void getSaleStarSuccess(SaleStarBean bean) {
         List<SaleStarBean.ResultBean> list = bean.getResult();
-        String swithc = bean.getSaleStarSwitch();
+        String saleStarSwitch = bean.getSaleStarSwitch();
         // The switch must be non-null. "0" hides the whole data area and shows the no-data text.
         // Any other value shows the data area.
-        if (swithc.equals("0")) {
+        if (saleStarSwitch.equals("0")) {
             tvNoData.setVisibility(View.VISIBLE);
             llHasData.setVisibility(View.GONE);
         } else {

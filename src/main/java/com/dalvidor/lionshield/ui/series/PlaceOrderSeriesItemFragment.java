@@ -41,10 +41,10 @@ public class PlaceOrderSeriesItemFragment extends BaseFragment<PlaceOrderSeriesV
      * The argument is stored under "mTitleId" and later used as the id for loading this page's
      * list.
      */
-    public static PlaceOrderSeriesItemFragment newInstance(String pageNum) {
+    public static PlaceOrderSeriesItemFragment newInstance(String categoryId) {
         PlaceOrderSeriesItemFragment seriesFragment = new PlaceOrderSeriesItemFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("mTitleId", pageNum);
+        bundle.putString("mTitleId", categoryId);
         seriesFragment.setArguments(bundle);
         return seriesFragment;
     }
@@ -103,7 +103,7 @@ public class PlaceOrderSeriesItemFragment extends BaseFragment<PlaceOrderSeriesV
             if (!firstLoad && getUserVisibleHint()) {
                 firstLoad = true;
                 // On first load, select the child position passed from the series detail page
-                for (int a = 0; a < list.size(); a++) {
+                for (int i = 0; i < list.size(); i++) {
                     // parseInt throws if checkZone returns non-numeric text.
                     int childPosition = Integer.parseInt(Regexp.checkZone(SeriesDetailActivity.getChildPosition()));
                     LogUtil.i("PlaceOrderSeriesItemFragment", childPosition + "===childPosition1111111111");
@@ -113,7 +113,7 @@ public class PlaceOrderSeriesItemFragment extends BaseFragment<PlaceOrderSeriesV
                         LogUtil.i("PlaceOrderSeriesItemFragment", childPosition + "===childPosition222222222");
                         EventBus.getDefault().post("chooseSeries-" + list.get(0).getCategoryId());
                         break;
-                    } else if (a == childPosition) {
+                    } else if (i == childPosition) {
                         LogUtil.i("PlaceOrderSeriesItemFragment", childPosition + "===id=======" + adapter.getData().get(childPosition).getCategoryId());
                         adapter.setSelection(childPosition);
                         adapter.notifyItemChanged(childPosition);
