@@ -32,7 +32,7 @@ public class ConfirmOrderGoodsAdapter extends BaseQuickAdapter<SettlementBean.Ca
         helper.setText(R.id.tv_order_goodsCount, "数量" + "x" + item.getCount())
                 .setText(R.id.tv_order_goodsPrice, "￥" + item.getPrice())
                 .setText(R.id.tv_order_goodsTitle, item.getTitle());
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_order_goodsPic);
+        ImageView imageView = helper.getView(R.id.iv_order_goodsPic);
         GlideImageLoader.loadImage(activity, item.getPic(), imageView);
 
     }

@@ -54,7 +54,7 @@ public class ExchangeOrReturnGoodsAdapter extends BaseQuickAdapter<AfterSalePage
         if (item.getSelectCount() == 0) {
             item.setSelectCount(Long.parseLong(item.getGoodsCountX()));
         }
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_goodsPic);
+        ImageView imageView = helper.getView(R.id.iv_goodsPic);
         GlideImageLoader.loadImage(activity, item.getGoodsPicX(), imageView);
         AddWidget addWidget = helper.getView(R.id.addWidget_goods);
         addWidget.setEditTextFocus();

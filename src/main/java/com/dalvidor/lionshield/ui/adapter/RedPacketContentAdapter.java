@@ -22,8 +22,8 @@ public class RedPacketContentAdapter extends BaseQuickAdapter<RedPacketListBean.
 
     @Override
     protected void convert(BaseViewHolder helper, RedPacketListBean.DataBean item) {
-        ImageView iv_redPacketImage = (ImageView) helper.getView(R.id.iv_redPacketImage);
-        TextView tv_redPacketStatus = (TextView) helper.getView(R.id.tv_redPacketStatus);
+        ImageView iv_redPacketImage = helper.getView(R.id.iv_redPacketImage);
+        TextView tv_redPacketStatus = helper.getView(R.id.tv_redPacketStatus);
         // Only type codes 1 to 3 set a picture. Any other code leaves whatever image the row view
         // already holds.
         switch (item.getTypeCode()) {

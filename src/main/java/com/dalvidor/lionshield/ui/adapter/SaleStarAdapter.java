@@ -34,7 +34,7 @@ public class SaleStarAdapter extends BaseQuickAdapter<SaleStarBean.ResultBean, B
             helper.setText(R.id.tv_nickname_shopName, item.getNick_name() + "  " + Regexp.checkStr(item.getShopName()))
                     .setText(R.id.tv_address, item.getProvince() + item.getCity() + item.getCountry())
                     .setText(R.id.tv_paymentPrice, item.getPaymentPrice());
-            ImageView rc_saleStar = (ImageView) helper.getView(R.id.rc_saleStar);
+            ImageView rc_saleStar = helper.getView(R.id.rc_saleStar);
             GlideImageLoader.loadImage(activity, item.getAvatarUrl(), rc_saleStar);
         }
     }

@@ -26,7 +26,7 @@ public class SeriesAdapter extends BaseQuickAdapter<SeriesSecondBean.DataBean,Ba
     protected void convert(BaseViewHolder helper, SeriesSecondBean.DataBean item) {
         // The view holder caches the looked-up view, so repeated binds do not search the layout
         // again.
-        ImageView iv_series = (ImageView) helper.getView(R.id.iv_series);
+        ImageView iv_series = helper.getView(R.id.iv_series);
         GlideImageLoader.loadImage(activity,item.getPicUrl(),iv_series);
     }
 }

@@ -27,7 +27,7 @@ public class SeriesDetailImageAdapter extends BaseQuickAdapter<SeriesDetailBean,
 
     @Override
     protected void convert(BaseViewHolder helper, SeriesDetailBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_seriesDetail);
+        ImageView imageView = helper.getView(R.id.iv_seriesDetail);
         // The width is fixed to the screen and the height wraps. The max-height cap is three
         // screen widths, e.g. 1080 px wide allows at most 3240 px tall.
         int screenWidth = PSScreenUtil.getScreenWidth();

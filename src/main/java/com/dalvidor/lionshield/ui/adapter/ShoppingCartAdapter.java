@@ -29,7 +29,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCartListBean.D
 
     @Override
     protected void convert(BaseViewHolder helper, ShoppingCartListBean.DataBean item) {
-        ImageView iv_pic = (ImageView) helper.getView(R.id.iv_pic);
+        ImageView iv_pic = helper.getView(R.id.iv_pic);
         GlideImageLoader.loadImage(activity, item.getPic(), iv_pic);
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_price, "￥" + item.getPrice());
