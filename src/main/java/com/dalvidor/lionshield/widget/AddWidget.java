@@ -59,8 +59,6 @@ public class AddWidget extends LinearLayout {
 
         tvCount.clearFocus();
 
-        AddWidget widget = this;
-
         // Typed input is copied only into the order bean and count. Cart and after-sale beans
         // change only through the buttons.
         tvCount.addTextChangedListener(new TextWatcher() {
@@ -103,8 +101,8 @@ public class AddWidget extends LinearLayout {
             LogUtil.i("AddWidget", hasFocus + "==========hasFocus");
 
             if (!hasFocus) {
-                if (TextUtils.isEmpty(widget.tvCount.getText().toString().trim())) {
-                    widget.tvCount.setText("0");
+                if (TextUtils.isEmpty(tvCount.getText().toString().trim())) {
+                    tvCount.setText("0");
                 }
             }
         });
