@@ -54,8 +54,8 @@ public class AddressManageAdapter extends BaseQuickAdapter<AddressListBean.DataB
 
         // Forwards to checkedChanged when one is set. With none set, toggles are dropped.
         helper.setOnCheckedChangeListener(R.id.cb_default_address, (buttonView, isChecked) -> {
-            if (AddressManageAdapter.this.checkedChanged != null) {
-                AddressManageAdapter.this.checkedChanged.onCheckedChanged(buttonView, isChecked);
+            if (checkedChanged != null) {
+                checkedChanged.onCheckedChanged(buttonView, isChecked);
             }
         });
 
