@@ -41,7 +41,7 @@ public class ExchangeOrReturnAdapter extends BaseQuickAdapter<AfterSalePageBean.
      * belong to.
      */
     public interface CheckedChanged {
-        void onCheckedChanged(CompoundButton view, boolean ischecked, int selectCount, AfterSalePageBean.CategorysBean.GoodsBean goodsBean, int categorysPosition);
+        void onCheckedChanged(CompoundButton view, boolean ischecked, int goodsPosition, AfterSalePageBean.CategorysBean.GoodsBean goodsBean, int categorysPosition);
     }
 
     public ExchangeOrReturnAdapter(List<AfterSalePageBean.CategorysBean> data, Activity activity, AddWidget.OnAddClick onAddClick) {
@@ -68,12 +68,11 @@ public class ExchangeOrReturnAdapter extends BaseQuickAdapter<AfterSalePageBean.
         // moment of the tap.
         final int categorysPosition = helper.getLayoutPosition();
         // Keeps this row's tv_minMoney for setMinMoney, then forwards each nested checkbox change
-        // upward with categorysPosition added. The nested adapter fills selectCount with the goods
-        // row's layout position.
-        goodsAdapter.setCheckedChanged((buttonView, isChecked, selectCount, goodsBean) -> {
+        // upward with categorysPosition added.
+        goodsAdapter.setCheckedChanged((buttonView, isChecked, goodsPosition, goodsBean) -> {
             tvMinMoney = helper.getView(R.id.tv_minMoney);
             if (checkedChanged != null) {
-                checkedChanged.onCheckedChanged(buttonView, isChecked, selectCount, goodsBean, categorysPosition);
+                checkedChanged.onCheckedChanged(buttonView, isChecked, goodsPosition, goodsBean, categorysPosition);
             }
         });
         //设置商品列表显示或隐藏

@@ -24,7 +24,7 @@ public class ExchangeOrReturnGoodsAdapter extends BaseQuickAdapter<AfterSalePage
     private AddWidget.OnAddClick onAddClick;
 
     public interface CheckedChanged {
-        void onCheckedChanged(CompoundButton view, boolean ischecked, int selectCount, AfterSalePageBean.CategorysBean.GoodsBean goodsBean);
+        void onCheckedChanged(CompoundButton view, boolean ischecked, int goodsPosition, AfterSalePageBean.CategorysBean.GoodsBean goodsBean);
     }
 
     public ExchangeOrReturnGoodsAdapter(List<AfterSalePageBean.CategorysBean.GoodsBean> data, Activity activity, AddWidget.OnAddClick onAddClick) {
@@ -43,8 +43,7 @@ public class ExchangeOrReturnGoodsAdapter extends BaseQuickAdapter<AfterSalePage
                 .setChecked(R.id.cb_goodsSelected, item.isChecked());
         helper.setOnCheckedChangeListener(R.id.cb_goodsSelected, (buttonView, isChecked) -> {
             if (checkedChanged != null) {
-                // The value passed as selectCount is this row's layout position, read when the box
-                // changes.
+                // goodsPosition is this row's layout position, read when the box changes.
                 checkedChanged.onCheckedChanged(buttonView, isChecked, helper.getLayoutPosition(), item);
             }
         });
