@@ -34,9 +34,9 @@ public class DistributorsPre extends BasePresenter<DistributorsView> {
     private int mCurrentPage;
 
     //获取列表数据
-    public void getRefreshData(String latitude) {
+    public void getRefreshData(String keyWord) {
         mCurrentPage = 1;
-        Api.distributors(mCurrentPage, latitude)
+        Api.distributors(mCurrentPage, keyWord)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBean<DistributorsListBean>>() {
                     @Override
@@ -93,9 +93,9 @@ public class DistributorsPre extends BasePresenter<DistributorsView> {
     }
 
     //更多数据
-    public void getMoreData(String latitude) {
+    public void getMoreData(String keyWord) {
         mCurrentPage++;
-        Api.distributors(mCurrentPage, latitude)
+        Api.distributors(mCurrentPage, keyWord)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBean<DistributorsListBean>>() {
                     @Override

@@ -34,9 +34,9 @@ public class ElectriciansPre extends BasePresenter<ElectriciansView> {
     private int mCurrentPage;
 
     //获取列表数据
-    public void getRefreshData(String latitude) {
+    public void getRefreshData(String keyWord) {
         mCurrentPage = 1;
-        Api.electricians(mCurrentPage, latitude)
+        Api.electricians(mCurrentPage, keyWord)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBean<ElectriciansListBean>>() {
                     @Override
@@ -92,9 +92,9 @@ public class ElectriciansPre extends BasePresenter<ElectriciansView> {
     }
 
     //更多数据
-    public void getMoreData(String latitude) {
+    public void getMoreData(String keyWord) {
         mCurrentPage++;
-        Api.electricians(mCurrentPage, latitude)
+        Api.electricians(mCurrentPage, keyWord)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBean<ElectriciansListBean>>() {
                     @Override
