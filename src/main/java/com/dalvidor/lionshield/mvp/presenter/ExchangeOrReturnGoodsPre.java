@@ -64,10 +64,10 @@ public class ExchangeOrReturnGoodsPre extends BasePresenter<ExchangeOrReturnGood
     }
 
     //申请退货
-    public void refundAdd(String orderNumber,int reason) {
-        // reason is an int code forwarded as is. Success carries no payload; the view only gets
+    public void refundAdd(String body,int all) {
+        // all is an int flag forwarded as is. Success carries no payload; the view only gets
         // refundCreateSuccess().
-        Api.refundAdd(orderNumber,reason)
+        Api.refundAdd(body,all)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override
