@@ -26,10 +26,10 @@ public class ChoosePayStylePre extends BasePresenter<ChoosePayStyleView> {
 
 
     //支付宝支付
-    public void aliPayOrder(String orderNumber, String type) {
-        // orderNumber and type are forwarded to the API unchanged. Nothing here checks them for
+    public void aliPayOrder(String orderId, String walletMoney) {
+        // orderId and walletMoney are forwarded to the API unchanged. Nothing here checks them for
         // null or empty.
-        Api.aliPayOrder(orderNumber,type)
+        Api.aliPayOrder(orderId,walletMoney)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean<AliPayBean>>() {
                     @Override
@@ -65,10 +65,10 @@ public class ChoosePayStylePre extends BasePresenter<ChoosePayStyleView> {
     }
 
     //微信支付
-    public void weChatPayOrder(String orderNumber, String type) {
+    public void weChatPayOrder(String orderId, String walletMoney) {
         // Same flow as the Alipay request, but the result is a WXSignBean handed to
         // weChatPaySuccess.
-        Api.weChatPayOrder(orderNumber,type)
+        Api.weChatPayOrder(orderId,walletMoney)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean<WXSignBean>>() {
                     @Override
@@ -101,10 +101,10 @@ public class ChoosePayStylePre extends BasePresenter<ChoosePayStyleView> {
     }
 
     //钱包支付
-    public void walletPayOrder(String orderNumber) {
-        // Wallet payment takes only the order number and uses a raw ResponseBean. On success the
+    public void walletPayOrder(String orderId) {
+        // Wallet payment takes only the order id and uses a raw ResponseBean. On success the
         // view gets paySuccess() with no result object.
-        Api.walletPayOrder(orderNumber)
+        Api.walletPayOrder(orderId)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override

@@ -60,8 +60,7 @@ public class ConfirmOrderPre extends BasePresenter<ConfirmOrderView> {
 
     //结算
     public void settlement(int type) {
-        // type is an int here, unlike the String types in the payment presenter. It is forwarded
-        // as is, and this class gives its values no meaning.
+        // type is forwarded as is, and this class gives its values no meaning.
         Api.settlement(type)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean<SettlementBean>>() {
