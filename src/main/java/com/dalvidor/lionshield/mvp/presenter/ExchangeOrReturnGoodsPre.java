@@ -27,9 +27,9 @@ public class ExchangeOrReturnGoodsPre extends BasePresenter<ExchangeOrReturnGood
 
 
     //退货售后 页面
-    public void afterSalePage(String orderNumber, String type) {
-        // orderNumber and type are forwarded unchanged to the after-sale page request.
-        Api.afterSalePage(orderNumber,type)
+    public void afterSalePage(String orderId, String type) {
+        // orderId and type are forwarded unchanged to the after-sale page request.
+        Api.afterSalePage(orderId,type)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean<AfterSalePageBean>>() {
                     @Override
