@@ -16,8 +16,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Two calls for the scan flow. sweepCode looks up a scanned code id, and sweepCodeAfter sends an
- * order id together with a code id.
+ * Two calls for the scan flow. sweepCode looks up a scanned code id, and sweepCodeAfter sends the
+ * scanned user's id together with a type.
  */
 public class ScanQrCodePre extends BasePresenter<ScanQrCodeView> {
 
@@ -66,11 +66,11 @@ public class ScanQrCodePre extends BasePresenter<ScanQrCodeView> {
     }
 
     /**
-     * The order orderId then qrCodeId follows Api.sweepCodeAfter. Success carries no data to the
+     * The order userId then type follows Api.sweepCodeAfter. Success carries no data to the
      * view.
      */
-    public void sweepCodeAfter(String orderId, String qrCodeId){
-        Api.sweepCodeAfter(orderId,qrCodeId).subscribeOn(AndroidSchedulers.mainThread())
+    public void sweepCodeAfter(String userId, String type){
+        Api.sweepCodeAfter(userId,type).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
