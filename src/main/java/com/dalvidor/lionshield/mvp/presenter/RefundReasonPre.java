@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads the list of refund reasons for a category id.
+ * Loads the list of refund reasons for an after-sale type (return or exchange).
  */
 public class RefundReasonPre extends BasePresenter<RefundReasonView> {
 
@@ -24,8 +24,8 @@ public class RefundReasonPre extends BasePresenter<RefundReasonView> {
      * The whole result list is handed to getReasonSuccess. A response that is neither a success
      * nor a 401 only shows the server message, if there is one, and the view gets no callback.
      */
-    public void refundReason(String categoryId){
-        Api.refundReason(categoryId).subscribeOn(AndroidSchedulers.mainThread())
+    public void refundReason(String type){
+        Api.refundReason(type).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseListBean<RefundReasonBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
