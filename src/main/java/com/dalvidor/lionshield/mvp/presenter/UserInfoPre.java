@@ -64,10 +64,10 @@ public class UserInfoPre extends BasePresenter<UserInfoView> {
     }
 
     /**
-     * Sends headUrl as the user's header. On success the view receives the whole response.
+     * Sends picId as the user's header. On success the view receives the whole response.
      */
-    public void updateHeader(String headUrl) {
-        Api.updateHeader(headUrl)
+    public void updateHeader(String picId) {
+        Api.updateHeader(picId)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<>(new SubscriberListener<ResponseBean>() {
                     @Override
