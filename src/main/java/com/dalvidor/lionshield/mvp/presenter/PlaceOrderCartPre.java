@@ -388,13 +388,13 @@ public class PlaceOrderCartPre extends BasePresenter<PlaceOrderCartView> {
 
     /**
      * 修改购物车商品数量
-     * @param goodsId 商品ids
+     * @param shoppingcartId 购物车id
      */
-    public void editShoppingCarCount(String goodsId, String goodsNums) {
+    public void editShoppingCarCount(String shoppingcartId, String goodsNums) {
         // goodsNums is forwarded as a string with no range or format check here. The success
         // callback carries no data, so the view is told only that the edit went through, not the
         // new count.
-        Api.editShoppingCarCount(goodsId, goodsNums)
+        Api.editShoppingCarCount(shoppingcartId, goodsNums)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber(new SubscriberListener<ResponseBean>() {
                     @Override
