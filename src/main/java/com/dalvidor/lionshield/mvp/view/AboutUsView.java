@@ -9,7 +9,7 @@ import java.util.List;
  * Implementers also inherit loginAgain from CommonView and must supply it.
  */
 public interface AboutUsView extends CommonView {
-    void upDateSuccess(MyUpdateBean my);
+    void upDateSuccess(MyUpdateBean bean);
 
     void getArticleSuccess(List<ArticleBean> list);
 }
