@@ -18,11 +18,7 @@ public class PlaceOrderSeriesBean {
     private Object picTitle;
     private String categoryName;
     private String categoryId;
-    /**
-     * coryParenategtId keeps this spelling in its getter and setter. Renaming the field without
-     * the accessors, or the reverse, breaks the pairing.
-     */
-    private int coryParenategtId;
+    private int categoryParentId;
     private int picId;
 
     public String getPicUrl() {
@@ -97,12 +93,12 @@ public class PlaceOrderSeriesBean {
         this.categoryId = categoryId;
     }
 
-    public int getCoryParenategtId() {
-        return coryParenategtId;
+    public int getCategoryParentId() {
+        return categoryParentId;
     }
 
-    public void setCoryParenategtId(int coryParenategtId) {
-        this.coryParenategtId = coryParenategtId;
+    public void setCategoryParentId(int categoryParentId) {
+        this.categoryParentId = categoryParentId;
     }
 
     public int getPicId() {
