@@ -38,11 +38,8 @@ public class StartLoadingActivity extends BaseActivity<BannerPicView, BannerPicP
 
     private final int MSG_LOGIN_SUCCESS = 100;
     private final int MSG_LOGIN_FAIL = 101;
-    private final int MSG_VERSION_CHECK_TIMEOUT = 102;
-    /**
-     * A message code, not a delay value.
-     */
-    private final int UPDATE_DELAY_TIME = 103;
+    private final int MSG_START_COUNTDOWN = 102;
+    private final int MSG_COUNTDOWN_TICK = 103;
 
 
     @Override
@@ -118,11 +115,11 @@ public class StartLoadingActivity extends BaseActivity<BannerPicView, BannerPicP
                     jumpToMain();
 
                     break;
-                case MSG_VERSION_CHECK_TIMEOUT:
-                    skipToLoginOrMain();
+                case MSG_START_COUNTDOWN:
+                    startCountdown();
 
                     break;
-                case UPDATE_DELAY_TIME:
+                case MSG_COUNTDOWN_TICK:
                     // 每两秒切换一页广告，倒计时结束后进入主界面
                     if (adIsFinish) {
                         if (delayTime > 0) {
@@ -137,7 +134,7 @@ public class StartLoadingActivity extends BaseActivity<BannerPicView, BannerPicP
                             ivWelcome.setVisibility(View.GONE);
                             vpAd.setVisibility(View.VISIBLE);
                             // Reschedules itself every second until the jump.
-                            handler.sendEmptyMessageDelayed(UPDATE_DELAY_TIME, 1000);
+                            handler.sendEmptyMessageDelayed(MSG_COUNTDOWN_TICK, 1000);
                             delayTime--;
                         } else {
                             jumpToMain();
@@ -156,19 +153,19 @@ public class StartLoadingActivity extends BaseActivity<BannerPicView, BannerPicP
     @Override
     protected void onResume() {
         super.onResume();
-        handler.sendEmptyMessageDelayed(MSG_VERSION_CHECK_TIMEOUT, 1000);
+        handler.sendEmptyMessageDelayed(MSG_START_COUNTDOWN, 1000);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // onResume starts the countdown again, so only one tick chain runs.
-        handler.removeMessages(MSG_VERSION_CHECK_TIMEOUT);
-        handler.removeMessages(UPDATE_DELAY_TIME);
+        handler.removeMessages(MSG_START_COUNTDOWN);
+        handler.removeMessages(MSG_COUNTDOWN_TICK);
     }
 
-    private void skipToLoginOrMain() {
-        handler.sendEmptyMessageDelayed(UPDATE_DELAY_TIME, 1000);
+    private void startCountdown() {
+        handler.sendEmptyMessageDelayed(MSG_COUNTDOWN_TICK, 1000);
     }
 
     @Override
@@ -241,7 +238,7 @@ public class StartLoadingActivity extends BaseActivity<BannerPicView, BannerPicP
         if (handler != null) {
             // Clears every pending message, so no delayed jump fires after destroy.
             handler.removeCallbacksAndMessages(null);
-            handler.removeMessages(MSG_VERSION_CHECK_TIMEOUT);
+            handler.removeMessages(MSG_START_COUNTDOWN);
             handler.removeMessages(MSG_LOGIN_SUCCESS);
             handler.removeMessages(MSG_LOGIN_FAIL);
             handler = null;
