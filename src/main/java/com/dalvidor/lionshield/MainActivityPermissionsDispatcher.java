@@ -20,12 +20,12 @@ final class MainActivityPermissionsDispatcher {
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_NEEDPER)) {
             target.showPer(new MainActivityNeedPerPermissionRequest(target));
         } else {
-            ActivityCompat.requestPermissions(target, PERMISSION_NEEDPER, 3);
+            ActivityCompat.requestPermissions(target, PERMISSION_NEEDPER, REQUEST_NEEDPER);
         }
     }
 
     static void onRequestPermissionsResult(MainActivity target, int requestCode, int[] grantResults) {
-        if (requestCode == 3) {
+        if (requestCode == REQUEST_NEEDPER) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.needPer();
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_NEEDPER)) {
@@ -47,7 +47,7 @@ final class MainActivityPermissionsDispatcher {
         public void proceed() {
             MainActivity target = this.weakTarget.get();
             if (target != null) {
-                ActivityCompat.requestPermissions(target, MainActivityPermissionsDispatcher.PERMISSION_NEEDPER, 3);
+                ActivityCompat.requestPermissions(target, MainActivityPermissionsDispatcher.PERMISSION_NEEDPER, MainActivityPermissionsDispatcher.REQUEST_NEEDPER);
             }
         }
 

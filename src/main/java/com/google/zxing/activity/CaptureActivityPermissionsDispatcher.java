@@ -20,12 +20,12 @@ final class CaptureActivityPermissionsDispatcher {
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_NEEDPER)) {
             target.showPer(new CaptureActivityNeedPerPermissionRequest(target));
         } else {
-            ActivityCompat.requestPermissions(target, PERMISSION_NEEDPER, 0);
+            ActivityCompat.requestPermissions(target, PERMISSION_NEEDPER, REQUEST_NEEDPER);
         }
     }
 
     static void onRequestPermissionsResult(CaptureActivity target, int requestCode, int[] grantResults) {
-        if (requestCode == 0) {
+        if (requestCode == REQUEST_NEEDPER) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.needPer();
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_NEEDPER)) {
@@ -47,7 +47,7 @@ final class CaptureActivityPermissionsDispatcher {
         public void proceed() {
             CaptureActivity target = this.weakTarget.get();
             if (target != null) {
-                ActivityCompat.requestPermissions(target, CaptureActivityPermissionsDispatcher.PERMISSION_NEEDPER, 0);
+                ActivityCompat.requestPermissions(target, CaptureActivityPermissionsDispatcher.PERMISSION_NEEDPER, CaptureActivityPermissionsDispatcher.REQUEST_NEEDPER);
             }
         }
 
