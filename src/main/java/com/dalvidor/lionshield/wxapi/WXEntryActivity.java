@@ -60,7 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         LogUtil.i("weixin", "错误码 : " + resp.errCode);
         switch (resp.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 switch (resp.getType()) {
                     case RETURN_MSG_TYPE_LOGIN:
                         String code = ((SendAuth.Resp) resp).code;
@@ -72,8 +72,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         break;
                 }
                 break;
-            case -4:       //认证被否决。
-            case -2:       //用户取消。
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:       //认证被否决。
+            case BaseResp.ErrCode.ERR_USER_CANCEL:       //用户取消。
                 if (RETURN_MSG_TYPE_SHARE == resp.getType()) {
                     ToastUtil.showToast("分享失败");
                 } else {

@@ -9,6 +9,7 @@ import com.dalvidor.lionshield.ui.order.PlaceOrderSuccessActivity;
 import com.dalvidor.lionshield.utils.LogUtil;
 import com.dalvidor.lionshield.utils.SPUtils;
 import com.dalvidor.lionshield.utils.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -42,20 +43,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	@Override
 	public void onResp(BaseResp resp) {
 		LogUtil.i(TAG, "WXPayEntryActivity == " + resp.toString());
-        // 5: pay response
-        if(resp.getType() == 5){
+        if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
         	int payResult = resp.errCode;
         	LogUtil.i(TAG, "WXPayEntryActivity ====== " + payResult);
         	switch (payResult) {
-			case -2:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				ToastUtil.showToast("支付取消");
 				finish();
 				break;
-			case -1:
+			case BaseResp.ErrCode.ERR_COMM:
 				ToastUtil.showToast("支付失败");
 				finish();
 				break;
-			case 0:
+			case BaseResp.ErrCode.ERR_OK:
 				finish();
 				//-- 判断支付去向
 				String wxPayFlag = (String) SPUtils.getSp("WXPayFromWhich", "");
@@ -66,7 +66,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				break;
 			default:
 				ToastUtil.showToast("支付失败");
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 				break;
 			}
