@@ -41,7 +41,7 @@ public class AliPay {
         }
     }
     public static class Builder {
-        private int SDK_PAY_FLAG = 1;
+        private static final int SDK_PAY_FLAG = 1;
         private Activity mActivity;
         private String orderInfo = "";
         private PayCallBackListener mPayCallBackListener;
@@ -68,8 +68,7 @@ public class AliPay {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    // Matches SDK_PAY_FLAG (1), the only what value the pay thread sends.
-                    case 1: {
+                    case SDK_PAY_FLAG: {
                         @SuppressWarnings("unchecked")
                         PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                         payResult.getResult();
