@@ -73,14 +73,14 @@ public class MainActivity extends BaseActivity<AboutUsView, AboutUsPre> implemen
     @Override
     public void initView() {
         super.initView();
-        mViewPager = (CustomViewPager) findViewById(R.id.mViewPager);
+        mViewPager = findViewById(R.id.mViewPager);
 
         MainAdapter mainAdapter = new MainAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mainAdapter);
         mViewPager.addOnPageChangeListener(mainAdapter);
 
-        alphaTabsIndicator = (AlphaTabsIndicator) findViewById(R.id.alphaIndicator);
-        AlphaTabView mineTabView = (AlphaTabView) findViewById(R.id.atv_mine);
+        alphaTabsIndicator = findViewById(R.id.alphaIndicator);
+        AlphaTabView mineTabView = findViewById(R.id.atv_mine);
         alphaTabsIndicator.setViewPager(mViewPager);
         mViewPager.setOffscreenPageLimit(4);
         mViewPager.setScanScroll(false);
