@@ -88,7 +88,7 @@ public class MySubscriber<T> implements Observer<T> {
         }
         // Dismissed on every error path, including a null error.
         if (loadingDialog != null) {
-            if (loadingDialog.isShowing() != false) {
+            if (loadingDialog.isShowing()) {
                 try {
                     loadingDialog.dismiss();
                 } catch (Exception e2) {
@@ -106,7 +106,7 @@ public class MySubscriber<T> implements Observer<T> {
         // onNext never dismisses. A disposed subscription reaches neither here nor onError, so the
         // dialog stays shown.
         if (loadingDialog != null) {
-            if (loadingDialog.isShowing() != false) {
+            if (loadingDialog.isShowing()) {
                 try {
                     loadingDialog.dismiss();
                 } catch (Exception e) {

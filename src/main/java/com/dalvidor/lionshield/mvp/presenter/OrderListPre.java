@@ -48,9 +48,7 @@ public class OrderListPre extends BasePresenter<OrderListView> {
                         // The view may already be detached when a request starts or ends, so
                         // indicator updates are made only while it is attached.
                         if (isViewAttached()) {
-                            if (isViewAttached()) {
-                                getView().showRefreshView(true);
-                            }
+                            getView().showRefreshView(true);
                         }
                     }
 
@@ -71,9 +69,7 @@ public class OrderListPre extends BasePresenter<OrderListView> {
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            if (isViewAttached()) {
-                                getView().showRefreshView(false);
-                            }
+                            getView().showRefreshView(false);
                         }
                         // Known failures map to specific toasts, and anything else gets a generic
                         // network message. No listed type extends another, so reordering them
@@ -94,9 +90,7 @@ public class OrderListPre extends BasePresenter<OrderListView> {
                     @Override
                     public void onComplete() {
                         if (isViewAttached()) {
-                            if (isViewAttached()) {
-                                getView().showRefreshView(false);
-                            }
+                            getView().showRefreshView(false);
                         }
                     }
                 });

@@ -50,10 +50,10 @@ public class PlaceOrderCartPre extends BasePresenter<PlaceOrderCartView> {
      * 获取商品头部数据
      * @param userKey 用户key
      */
-    public void getPlaceOrderHeader(String parentCategpryId, String userKey){
+    public void getPlaceOrderHeader(String parentCategoryId, String userKey){
         // Always asks for page 1 and leaves mCurrentPage untouched, so loading the header does not
         // disturb goods paging.
-        Api.findGoods(1, parentCategpryId, userKey)
+        Api.findGoods(1, parentCategoryId, userKey)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber(new SubscriberListener<ResponseBean<PlaceOrderGoodsBean>>() {
                     @Override
@@ -88,13 +88,13 @@ public class PlaceOrderCartPre extends BasePresenter<PlaceOrderCartView> {
 
     /**
      * 获取商品下拉刷新数据
-     * @param parentCategpryId 一级分类id
+     * @param parentCategoryId 一级分类id
      * @param userKey 用户key
      */
-    public void getRefreshData(String parentCategpryId, String userKey) {
+    public void getRefreshData(String parentCategoryId, String userKey) {
         // Reset before the request so that the next getMoreData continues from page 2.
         mCurrentPage = 1;
-        Api.findGoods(mCurrentPage, parentCategpryId, userKey)
+        Api.findGoods(mCurrentPage, parentCategoryId, userKey)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBean<PlaceOrderGoodsBean>>() {
                     @Override

@@ -44,7 +44,7 @@ public class RedPacketListPre extends BasePresenter<RedPacketListView> {
                 .subscribe(new Observer<ResponseBean<RedPacketListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (isViewAttached() && isViewAttached()) {
+                        if (isViewAttached()) {
                             getView().showRefreshView(true);
                         }
                     }
@@ -68,7 +68,7 @@ public class RedPacketListPre extends BasePresenter<RedPacketListView> {
                     public void onError(Throwable e) {
 
                         // Hidden here because onComplete does not run after onError.
-                        if (isViewAttached() && isViewAttached()) {
+                        if (isViewAttached()) {
                             getView().showRefreshView(false);
                         }
                         if (e instanceof SocketTimeoutException) {
@@ -89,7 +89,7 @@ public class RedPacketListPre extends BasePresenter<RedPacketListView> {
 
                     @Override
                     public void onComplete() {
-                        if (isViewAttached() && isViewAttached()) {
+                        if (isViewAttached()) {
                             getView().showRefreshView(false);
                         }
                     }
